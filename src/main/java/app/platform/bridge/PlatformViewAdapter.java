@@ -1,0 +1,727 @@
+package app.platform.bridge;
+
+import adid.AdIdClient;
+import adid.AdIdInfo;
+import algorithms.CipherAlgorithmId;
+import appinit.ContextAttachable;
+import autofill.SessionHolder;
+import blockstore.BlockstoreCallback;
+import blockstore.BlockstoreClientImpl;
+import blockstore.BlockstoreServiceClient;
+import blockstore.BlockstoreServiceProxy;
+import blockstore.ParcelCodec;
+import blockstoredata.StoreBytesRequest;
+import callbacks.Noop;
+import channels.EditState;
+import channels.InputConfiguration;
+import channels.ProviderHelper;
+import channels.ViewCreationRequest;
+import channels.ViewResizeRequest;
+import channels.ViewTouch;
+import channels.ViewsHandler;
+import cmsdata.ContentWrapper;
+import cmsdata.EncryptedPart;
+import cmsdata.EnvelopeStructure;
+import cmsdata.OriginatorData;
+import content.ByteContent;
+import crypto.CipherFactory;
+import crypto.ProviderLookup;
+import der.DerStreamReader;
+import der.RecipientSet;
+import envelope.EnvelopeException;
+import envelope.EnvelopeUtil;
+import errors.ExceptionLogMessage;
+import app.purchases.flow.PurchasesContinuation;
+import geometry.BoundsAccumulator;
+import gmstasks.ClientCall;
+import listeners.FailureListener;
+import listeners.SuccessListener;
+import listeners.TaskCompletion;
+import logging.ErrorSource;
+import logging.ErrorSourceMapping;
+import logging.LogConfig;
+import logging.PurchasesLog;
+import mappers.OfferingsCallback;
+import menu.CascadingPopup;
+import menu.MenuCallback;
+import menu.MenuEntry;
+import menu.MenuModel;
+import menu.ShownMenu;
+import menu.SubMenuModel;
+import messages.LogMessage;
+import playservices.PlayServicesUnavailableException;
+import purchases.BillingResult;
+import purchases.LogLevel;
+import purchases.Logger;
+import purchases.OfferingsResult;
+import receivers.PurchasesReceiver;
+import results.ResizeCallback;
+import runnables.HoverRunnable;
+import state.Marker;
+import support.InputTarget;
+import support.PurchaseListener;
+import support.ViewFactoryRegistry;
+import typed.TypedContent;
+import util.ErrorMapper;
+import util.OfferingsMapper;
+import util.RecipientStoreBuilder;
+import widget.ActionMenuHandler;
+import widget.HoverListener;
+import widget.MenuListener;
+import widget.PopupListener;
+import app.billing.worker.BillingTask;
+
+import android.app.Application;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.util.Log;
+import android.util.LongSparseArray;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.gms.internal.play_billing.P0_2;
+
+import io.flutter.plugin.editing.ListenableEditingState;
+import io.flutter.plugin.editing.TextInputPlugin;
+import io.flutter.plugin.platform.PlatformViewsController;
+import io.flutter.plugin.platform.VirtualDisplayController;
+
+import java.io.IOException;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.PriorityQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeoutException;
+import java.util.function.Supplier;
+
+import javax.crypto.NoSuchPaddingException;
+
+/**
+ * One implementation shared by several callback interfaces. The wrapped object's
+ * type depends on which of those interfaces the instance is used through.
+ */
+public final class PlatformViewAdapter implements ClientCall, MenuListener, ViewsHandler, HoverListener, MenuCallback,
+        PopupListener, SuccessListener, FailureListener, ProviderLookup, ContextAttachable, PurchasesReceiver {
+
+    /**
+     * This is the only state. Each interface method casts it to the type it needs, so an instance
+     * built for one role throws ClassCastException when called through another.
+     */
+    public final Object delegate;
+
+    /**
+     * Keeps only the request, which accept writes into the service parcel.
+     */
+    public PlatformViewAdapter(BlockstoreClientImpl client, StoreBytesRequest request) {
+        this.delegate = request;
+    }
+
+    public PlatformViewAdapter(Object obj) {
+        this.delegate = obj;
+    }
+
+    public PlatformViewAdapter(io.flutter.plugin.editing.i source) {
+        this.delegate = (com.google.android.gms.internal.play_billing.u_2) source.a;
+    }
+
+    /**
+     * Reads one DER object as the content wrapper, then the envelope structure from its payload.
+     * Every cast or argument failure becomes an EnvelopeException, so callers catch one type.
+     */
+    public PlatformViewAdapter(byte[] bs) throws EnvelopeException {
+        int loaded = EnvelopeUtil.loaded;
+        DerStreamReader reader = new DerStreamReader(bs);
+        ContentWrapper wrapper;
+        try {
+            wrapper = ContentWrapper.from(reader.readNext());
+            // A null wrapper is reported as no content rather than as malformed.
+            if (wrapper == null) {
+                throw new EnvelopeException("No content found.");
+            }
+        } catch (IOException e) {
+            throw new EnvelopeException("IOException reading content.", e);
+        } catch (ClassCastException e) {
+            throw new EnvelopeException("Malformed content.", e);
+        } catch (IllegalArgumentException e) {
+            throw new EnvelopeException("Malformed content.", e);
+        }
+        try {
+            EnvelopeStructure structure = EnvelopeStructure.from(wrapper.payload);
+            OriginatorData originator = structure.originator;
+            RecipientSet recipients = structure.recipients;
+            EncryptedPart encryptedPart = structure.encryptedPart;
+            CipherAlgorithmId algorithm = encryptedPart.algorithm;
+            ByteContent content = new ByteContent(encryptedPart.encryptedContent.bytes, 1);
+            this.delegate = RecipientStoreBuilder.build(recipients, algorithm,
+                    new TypedContent(encryptedPart.contentType, 12, content));
+            return;
+        } catch (ClassCastException e) {
+            throw new EnvelopeException("Malformed content.", e);
+        } catch (IllegalArgumentException e) {
+            throw new EnvelopeException("Malformed content.", e);
+        }
+    }
+
+    public PlatformViewAdapter(int kind) {
+        // 11 wraps a concurrent map; every other value wraps a single-count latch.
+        switch (kind) {
+            case 11:
+                this.delegate = new ConcurrentHashMap<>();
+                return;
+            default:
+                // With a count of one, the first onComplete or onFailure releases waiters, and
+                // later calls leave the count at zero.
+                this.delegate = new CountDownLatch(1);
+                return;
+        }
+    }
+
+    public PlatformViewAdapter(Application application) {
+        this.delegate = application.getApplicationContext();
+    }
+
+    /**
+     * Reads the advertising id.
+     *
+     * @param applicationContext context used for the lookup
+     * @return the id, or null when ad tracking is limited, the id is all zeros, or the lookup fails
+     */
+    public static String fetchInstallId(Application applicationContext) {
+        try {
+            // Lets the TimeoutException handler below compile; the lookup can throw it at runtime.
+            if (false) {
+                throw (TimeoutException) null;
+            }
+            AdIdInfo info = AdIdClient.getInfo(applicationContext);
+            String advertisingId = info.id;
+
+            // With ad tracking limited, the method returns null without logging, unlike the
+            // zero-id case, which logs a warning.
+            if (!info.isLimitAdTrackingEnabled()) {
+                if ("00000000-0000-0000-0000-000000000000".equals(advertisingId)) {
+                    log(ErrorSource.WARNING, new LogMessage(ErrorSource.WARNING, 24)::invoke);
+                    return null;
+                }
+                return advertisingId;
+            }
+
+        } catch (PlayServicesUnavailableException e) {
+            log(ErrorSource.GOOGLE_ERROR, new ExceptionLogMessage(ErrorSource.GOOGLE_ERROR, 13, e)::invoke);
+        } catch (TimeoutException e2) {
+            log(ErrorSource.GOOGLE_ERROR, new ExceptionLogMessage(ErrorSource.GOOGLE_ERROR, 14, e2)::invoke);
+        } catch (IOException e3) {
+            log(ErrorSource.GOOGLE_ERROR, new ExceptionLogMessage(ErrorSource.GOOGLE_ERROR, 15, e3)::invoke);
+        } catch (NullPointerException e4) {
+            log(ErrorSource.GOOGLE_ERROR, new ExceptionLogMessage(ErrorSource.GOOGLE_ERROR, 16, e4)::invoke);
+        } catch (NoSuchMethodError e5) {
+            log(ErrorSource.GOOGLE_ERROR, new LogMessage(ErrorSource.GOOGLE_ERROR, 25)::invoke);
+        }
+
+        return null;
+    }
+
+    // Sends the message to the handler call for the level mapped from the source, if that level is enabled.
+    private static void log(ErrorSource source, Supplier<Object> message) {
+        // Sources map to a case number through ORDINAL_MAP. A source mapped to a number not
+        // listed, including 0, logs nothing.
+        switch (ErrorSourceMapping.ORDINAL_MAP[source.ordinal()]) {
+            case 1:
+            case 5:
+            case 8:
+            case 9: {
+                LogLevel level = LogLevel.DEBUG;
+                Logger logger = PurchasesLog.getHandler();
+                // Levels compare by enum order. A message is written only when the configured
+                // level is not later than its own, and the supplier is called only then.
+                if (LogConfig.getLevel().compareTo(level) <= 0) {
+                    logger.debug("[Purchases] - " + level.name(), (String) message.get());
+                }
+                break;
+            }
+            case 2:
+            case 6:
+            case 12:
+            case 14:
+                // Error messages skip the configured level check and are always built and sent.
+                PurchasesLog.getHandler().error((String) message.get(), null);
+                break;
+            case 3:
+            case 10:
+            case 11:
+            case 13: {
+                LogLevel level = LogLevel.WARN;
+                Logger logger = PurchasesLog.getHandler();
+                if (LogConfig.getLevel().compareTo(level) <= 0) {
+                    logger.warn("[Purchases] - " + level.name(), (String) message.get());
+                }
+                break;
+            }
+            case 4:
+            case 7: {
+                LogLevel level = LogLevel.INFO;
+                Logger logger = PurchasesLog.getHandler();
+                if (LogConfig.getLevel().compareTo(level) <= 0) {
+                    logger.info("[Purchases] - " + level.name(), (String) message.get());
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void accept(Object obj, Object obj2) {
+        com.google.android.gms.common.internal.a_2 client = (BlockstoreServiceClient) obj;
+        TaskCompletion completion = (TaskCompletion) obj2;
+        BlockstoreCallback callback = new BlockstoreCallback(completion, 0);
+        BlockstoreServiceProxy service = (BlockstoreServiceProxy) client.i();
+        StoreBytesRequest request = (StoreBytesRequest) this.delegate;
+        // Written as an AIDL call expects: the interface token, the callback binder, then 1
+        // marking a non-null parcelable ahead of the request itself.
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken("com.google.android.gms.auth.blockstore.internal.IBlockstoreService");
+        int codecReady = ParcelCodec.ready;
+        parcel.writeStrongBinder(callback);
+        parcel.writeInt(1);
+        request.writeToParcel(parcel, 0);
+        service.send(parcel, 10);
+    }
+
+    @Override
+    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
+        // Closing a submenu closes the whole root menu before the callback is told.
+        SubMenuModel subMenu = menu instanceof SubMenuModel ? (SubMenuModel) menu : null;
+        if (subMenu != null) {
+            subMenu.parentMenu.getRootMenu().close(false);
+        }
+        MenuCallback callback = ((ActionMenuHandler) this.delegate).callback;
+        if (callback != null) {
+            callback.onCloseMenu(menu, allMenusAreClosing);
+        }
+    }
+
+    @Override
+    public void setTextureMode(boolean enabled) {
+        ((PlatformViewsController) this.delegate).q = enabled;
+    }
+
+    @Override
+    public void attachToContext(Application applicationContext,
+                                PurchasesContinuation callback) {
+        ProviderHelper.enqueue((ProviderHelper) this.delegate,
+                new BillingTask(this, applicationContext, callback));
+    }
+
+    @Override
+    public void setViewOffset(int viewId, double top, double left) {
+        PlatformViewsController controller = (PlatformViewsController) this.delegate;
+        if (controller.d(viewId)) {
+            return;
+        }
+        io.flutter.plugin.platform.f view = (io.flutter.plugin.platform.f) controller.n.get(viewId);
+        Log.e("PlatformViewsController", "Setting offset for unknown platform view with id: " + viewId);
+    }
+
+    @Override
+    public void setViewLayoutDirection(int viewId, int direction) {
+        PlatformViewsController controller = (PlatformViewsController) this.delegate;
+        // Only 0 and 1 are accepted. Any other value throws before the id is looked up, even for
+        // unknown ids.
+        if (direction != 0 && direction != 1) {
+            throw new IllegalStateException("Trying to set unknown direction value: " + direction + "(view id: " + viewId + ")");
+        }
+        if (controller.d(viewId)) {
+            VirtualDisplayController displayController = (VirtualDisplayController) controller.i.get(viewId);
+            Objects.requireNonNull(displayController);
+            Log.e("PlatformViewsController", "Setting direction to a null view with id: " + viewId);
+            return;
+        }
+        if (controller.k.get(viewId) != null) {
+            throw new ClassCastException();
+        }
+        Log.e("PlatformViewsController", "Setting direction to an unknown view with id: " + viewId);
+    }
+
+    /**
+     * Success and failure both count down, so a waiter is released on either outcome. Neither the
+     * result nor the exception is kept.
+     */
+    @Override
+    public void onComplete(Object result) {
+        ((CountDownLatch) this.delegate).countDown();
+    }
+
+    @Override
+    public void clearViewFocus(int viewId) {
+        PlatformViewsController controller = (PlatformViewsController) this.delegate;
+        if (controller.d(viewId)) {
+            VirtualDisplayController displayController = (VirtualDisplayController) controller.i.get(viewId);
+            Objects.requireNonNull(displayController);
+            Log.e("PlatformViewsController", "Clearing focus on a null view with id: " + viewId);
+            return;
+        }
+        if (controller.k.get(viewId) != null) {
+            throw new ClassCastException();
+        }
+        Log.e("PlatformViewsController", "Clearing focus on an unknown view with id: " + viewId);
+    }
+
+    @Override
+    public boolean shouldHandleFocus(MenuModel menu) {
+        ActionMenuHandler handler = (ActionMenuHandler) this.delegate;
+        // The root menu is never handled here; only submenus reach the callback, and without a
+        // callback the answer is false.
+        if (menu == handler.menu) {
+            return false;
+        }
+        // Any menu other than the root must be a SubMenuModel with a non-null item, or this line
+        // throws.
+        Objects.requireNonNull(((SubMenuModel) menu).item);
+        MenuCallback callback = handler.callback;
+        return callback != null && callback.shouldHandleFocus(menu);
+    }
+
+    @Override
+    public long createPlatformView(ViewCreationRequest request) {
+        PlatformViewsController controller = (PlatformViewsController) this.delegate;
+        PlatformViewsController.a(controller, request);
+        int viewId = request.viewId;
+        // Checks run in this order, so a duplicate id is reported even when the controller is also
+        // detached.
+        if (controller.n.get(viewId) != null) {
+            throw new IllegalStateException("Trying to create an already created platform view, view id: " + viewId);
+        }
+        if (controller.e == null) {
+            throw new IllegalStateException("Texture registry is null. This means that platform views controller was detached, view id: " + viewId);
+        }
+        if (controller.c == null) {
+            throw new IllegalStateException("Flutter view is null. This means the platform views controller doesn't have an attached view, view id: " + viewId);
+        }
+        ViewFactoryRegistry registry = controller.a;
+        String viewType = request.viewType;
+        if (registry.factories.get(viewType) == null) {
+            throw new IllegalStateException(P0_2.x("Trying to create a platform view of unregistered type: ", viewType));
+        }
+        throw new ClassCastException();
+    }
+
+    @Override
+    public void resizePlatformView(ViewResizeRequest request, ResizeCallback callback) {
+        PlatformViewsController controller = (PlatformViewsController) this.delegate;
+        int width = controller.h(request.newWidth);
+        int height = controller.h(request.newHeight);
+        int viewId = request.viewId;
+        // The resize callback is not called on this path.
+        if (!controller.d(viewId)) {
+            if (controller.k.get(viewId) != null) {
+                throw new ClassCastException();
+            }
+            io.flutter.plugin.platform.f view = (io.flutter.plugin.platform.f) controller.n.get(viewId);
+            Log.e("PlatformViewsController", "Resizing unknown platform view with id: " + viewId);
+            return;
+        }
+        float density = controller.b.getResources().getDisplayMetrics().density;
+        VirtualDisplayController displayController = (VirtualDisplayController) controller.i.get(viewId);
+        TextInputPlugin textInputPlugin = controller.f;
+        if (textInputPlugin != null) {
+            if (textInputPlugin.e.kind == 3) {
+                textInputPlugin.p = true;
+            }
+            Objects.requireNonNull(displayController);
+        }
+        Objects.requireNonNull(displayController);
+        if (width == 0 && height == 0) {
+            throw null;
+        }
+        if (Build.VERSION.SDK_INT >= 31) {
+            throw null;
+        }
+        throw null;
+    }
+
+    @Override
+    public void scheduleViewRemoval(MenuModel menu, MenuEntry item) {
+        CascadingPopup popup = (CascadingPopup) this.delegate;
+        // A null token removes every pending callback and message, including posts for other
+        // menus, before anything new is scheduled.
+        popup.handler.removeCallbacksAndMessages(null);
+        ArrayList shownMenus = popup.shownMenus;
+        int index = -1;
+        int i = 0;
+        while (true) {
+            if (i >= shownMenus.size()) {
+                break;
+            }
+            if (menu == ((ShownMenu) shownMenus.get(i)).menu) {
+                index = i;
+                break;
+            }
+            i++;
+        }
+        // A menu that is not currently shown schedules nothing, though pending callbacks were
+        // already cleared.
+        if (index == -1) {
+            return;
+        }
+        ShownMenu next = null;
+        if (index + 1 < shownMenus.size()) {
+            next = (ShownMenu) shownMenus.get(index + 1);
+        }
+        // The menu doubles as the message token, so removeScheduledCallbacks for that menu can
+        // cancel this post before its 200 ms delay ends.
+        popup.handler.postAtTime(new HoverRunnable(this, next, item, menu, 2), menu, SystemClock.uptimeMillis() + 200);
+    }
+
+    @Override
+    public Object getOpenSslProvider() throws NoSuchAlgorithmException, NoSuchPaddingException {
+        CipherFactory factory = (CipherFactory) this.delegate;
+        // Providers are tried in this order; those not installed are skipped.
+        String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
+        ArrayList providers = new ArrayList();
+        for (int i = 0; i < 2; i++) {
+            Provider provider = Security.getProvider(providerNames[i]);
+            if (provider != null) {
+                providers.add(provider);
+            }
+        }
+        Iterator iterator = providers.iterator();
+        Exception exception = null;
+        while (iterator.hasNext()) {
+            try {
+                // The first provider whose create call succeeds wins; a failure moves on to the
+                // next one.
+                return factory.create((Provider) iterator.next());
+            } catch (Exception e) {
+                if (exception == null) {
+                    exception = e;
+                }
+            }
+        }
+        // With no provider installed or every attempt failing, create is called with null, and any
+        // exception from it reaches the caller.
+        return factory.create(null);
+    }
+
+    /**
+     * Cancels only posts whose token is this menu, such as the one from scheduleViewRemoval.
+     */
+    @Override
+    public void removeScheduledCallbacks(MenuModel menu, MenuItem menuItem) {
+        ((CascadingPopup) this.delegate).handler.removeCallbacksAndMessages(menu);
+    }
+
+    @Override
+    public void disposePlatformView(int viewId) {
+        if (((PlatformViewsController) this.delegate).k.get(viewId) != null) {
+            throw new ClassCastException();
+        }
+        Log.e("PlatformViewsController", "Disposing unknown platform view with id: " + viewId);
+    }
+
+    @Override
+    public void createHybridCompositionView(ViewCreationRequest request) {
+        PlatformViewsController controller = (PlatformViewsController) this.delegate;
+        PlatformViewsController.a(controller, request);
+        // With HC++ enabled, the request is rejected before the view type is looked up.
+        if (controller.d.IsSurfaceControlEnabled()) {
+            throw new IllegalStateException("Trying to create a Hybrid Composition view with HC++ enabled.");
+        }
+        ViewFactoryRegistry registry = controller.a;
+        String viewType = request.viewType;
+        if (registry.factories.get(viewType) == null) {
+            throw new IllegalStateException(P0_2.x("Trying to create a platform view of unregistered type: ", viewType));
+        }
+        throw new ClassCastException();
+    }
+
+    @Override
+    public void sendTouchEvent(ViewTouch touch) {
+        int viewId = touch.viewId;
+        PlatformViewsController controller = (PlatformViewsController) this.delegate;
+        float density = controller.b.getResources().getDisplayMetrics().density;
+        if (!controller.d(viewId)) {
+            if (controller.k.get(viewId) != null) {
+                throw new ClassCastException();
+            }
+            Log.e("PlatformViewsController", "Sending touch to an unknown view with id: " + viewId);
+            return;
+        }
+        VirtualDisplayController displayController = (VirtualDisplayController) controller.i.get(viewId);
+        long motionEventId = touch.motionEventId;
+        int pointerCount = touch.pointerCount;
+        Object marker = Marker.INSTANCE;
+        PurchaseListener tracker = controller.t;
+        Objects.requireNonNull(tracker);
+        LongSparseArray eventsById = (LongSparseArray) tracker.eventsById;
+        PriorityQueue pendingIds = (PriorityQueue) tracker.pendingIds;
+        // Pending ids below this event's id are polled and their cached events removed, so no
+        // cached event older than the latest id sent stays in the map.
+        while (!pendingIds.isEmpty() && ((Long) pendingIds.peek()).longValue() < motionEventId) {
+            eventsById.remove(((Long) pendingIds.poll()).longValue());
+        }
+        if (!pendingIds.isEmpty() && ((Long) pendingIds.peek()).longValue() == motionEventId) {
+            pendingIds.poll();
+        }
+        // The cached event for this id is taken out of the map; it is null when none was stored.
+        MotionEvent motionEvent = (MotionEvent) eventsById.get(motionEventId);
+        eventsById.remove(motionEventId);
+        List rawCoords = (List) touch.rawPointerCoords;
+        ArrayList coordsList = new ArrayList();
+        Iterator coordsIterator = rawCoords.iterator();
+        while (coordsIterator.hasNext()) {
+            List values = (List) coordsIterator.next();
+            MotionEvent.PointerCoords pointerCoords = new MotionEvent.PointerCoords();
+            // Each coordinate list is positional, with indices 0 to 8 in the order read here.
+            // Every value must be a Double; an Integer would throw ClassCastException.
+            pointerCoords.orientation = (float) ((Double) values.get(0)).doubleValue();
+            pointerCoords.pressure = (float) ((Double) values.get(1)).doubleValue();
+            pointerCoords.size = (float) ((Double) values.get(2)).doubleValue();
+            // Tool and touch sizes and positions are multiplied by screen density, while
+            // orientation, pressure and size pass through unscaled. For example, an x of 100 at
+            // density 2.75 becomes 275.0.
+            pointerCoords.toolMajor = (float) (((Double) values.get(3)).doubleValue() * ((double) density));
+            pointerCoords.toolMinor = (float) (((Double) values.get(4)).doubleValue() * ((double) density));
+            pointerCoords.touchMajor = (float) (((Double) values.get(5)).doubleValue() * ((double) density));
+            pointerCoords.touchMinor = (float) (((Double) values.get(6)).doubleValue() * ((double) density));
+            pointerCoords.x = (float) (((Double) values.get(7)).doubleValue() * ((double) density));
+            pointerCoords.y = (float) (((Double) values.get(8)).doubleValue() * ((double) density));
+            coordsList.add(pointerCoords);
+        }
+        // toArray fills an array sized by pointerCount when the list fits, and sets the slot after
+        // the last entry to null if the list is shorter. A longer list gets a fresh, larger array
+        // instead.
+        MotionEvent.PointerCoords[] pointerCoordsArr = (MotionEvent.PointerCoords[]) coordsList.toArray(new MotionEvent.PointerCoords[pointerCount]);
+        List rawProperties = (List) touch.rawPointerProperties;
+        ArrayList propertiesList = new ArrayList();
+        Iterator propertiesIterator = rawProperties.iterator();
+        while (propertiesIterator.hasNext()) {
+            List values = (List) propertiesIterator.next();
+            MotionEvent.PointerProperties pointerProperties = new MotionEvent.PointerProperties();
+            pointerProperties.id = (Integer) values.get(0);
+            pointerProperties.toolType = (Integer) values.get(1);
+            propertiesList.add(pointerProperties);
+        }
+        MotionEvent.PointerProperties[] pointerPropertiesArr = (MotionEvent.PointerProperties[]) propertiesList.toArray(new MotionEvent.PointerProperties[pointerCount]);
+        MotionEvent.obtain(
+                touch.downTime.longValue(), touch.eventTime.longValue(), touch.action,
+                touch.pointerCount, pointerPropertiesArr, pointerCoordsArr, touch.metaState, touch.buttonState, touch.xPrecision,
+                touch.yPrecision, touch.deviceId, touch.edgeFlags, touch.source, touch.flags
+        );
+        Objects.requireNonNull(displayController);
+    }
+
+    @Override
+    public void onOfferingsReceived(OfferingsResult offerings) {
+        OfferingsMapper.map(offerings, new OfferingsCallback((PurchaseListener) this.delegate, 19));
+    }
+
+    @Override
+    public void onError(BillingResult error) {
+        ((PurchaseListener) this.delegate).complete(ErrorMapper.map(error, Noop.INSTANCE));
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        ((CountDownLatch) this.delegate).countDown();
+    }
+
+    public void startTextInput(int clientId, InputConfiguration configuration) {
+        TextInputPlugin plugin = (TextInputPlugin) this.delegate;
+        plugin.c();
+        plugin.f = configuration;
+        plugin.e = new InputTarget(2, clientId);
+        ListenableEditingState editingState = plugin.h;
+        View view = plugin.a;
+        editingState.e(plugin);
+        SessionHolder autofill = configuration.autofill;
+        // The new editing state starts from the autofill edit state when the configuration carries
+        // one, otherwise from null.
+        plugin.h = new ListenableEditingState(autofill != null ? (EditState) autofill.editState : null, view);
+        plugin.d(configuration);
+        // With i set, the next updateEditingValue skips the composing comparison and calls
+        // restartInput on the view.
+        plugin.i = true;
+        if (plugin.e.kind == 3) {
+            plugin.p = false;
+        }
+        // Clears the rect of the previous client until setEditableTransform sets it again.
+        plugin.m = null;
+        plugin.h.a(plugin);
+    }
+
+    public void setEditableTransform(double width, double height, double[] transform) {
+        TextInputPlugin plugin = (TextInputPlugin) this.delegate;
+        double[] minMax = new double[4];
+        // The transform is read as a 4x4 matrix of at least 16 values, with translation at 12 and
+        // 13 and the divisor at 15. It has no perspective when entries 3 and 7 are zero and 15 is
+        // one.
+        boolean isAffine = transform[3] == 0.0d && transform[7] == 0.0d && transform[15] == 1.0d;
+        // minMax holds min x, max x, min y and max y. It is seeded with the transformed origin
+        // before the other three corners are added.
+        minMax[0] = minMax[1] = transform[12] / transform[15];
+        minMax[2] = minMax[3] = transform[13] / transform[15];
+        BoundsAccumulator accumulator = new BoundsAccumulator(isAffine, transform, minMax);
+        accumulator.add(width, 0.0d);
+        accumulator.add(width, height);
+        accumulator.add(0.0d, height);
+        float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
+        // Left and top are truncated and right and bottom are rounded up, so the rect covers the
+        // box. For example, x from 10.4 to 50.2 at density 2 gives left 20 and right 101. The int
+        // cast truncates toward zero, so a left of -1.5 becomes -1.
+        plugin.m = new Rect((int) (minMax[0] * density), (int) (minMax[2] * density), (int) Math.ceil(minMax[1] * density), (int) Math.ceil(minMax[3] * density));
+    }
+
+    public void updateEditingValue(EditState editState) {
+        TextInputPlugin plugin = (TextInputPlugin) this.delegate;
+        View view = plugin.a;
+        if (!plugin.i) {
+            EditState previous = plugin.o;
+            if (previous != null) {
+                int start = previous.composingStart;
+                // Only a non-empty composing region in the previous state is compared; without
+                // one, i keeps its current value.
+                if (start >= 0 && previous.composingEnd > start) {
+                    int newEnd = editState.composingEnd;
+                    int newStart = editState.composingStart;
+                    int newLength = newEnd - newStart;
+                    int length = previous.composingEnd - start;
+                    boolean restart = true;
+                    // Input restarts unless the new composing region has the same length and the
+                    // same characters, wherever it now starts. For example, "ab" at 3 to 5
+                    // followed by "ab" at 0 to 2 does not restart.
+                    if (length == newLength) {
+                        int i = 0;
+                        while (true) {
+                            if (i >= length) {
+                                restart = false;
+                                break;
+                            } else if (previous.text.charAt(start + i) != editState.text.charAt(newStart + i)) {
+                                break;
+                            } else {
+                                i++;
+                            }
+                        }
+                    }
+                    plugin.i = restart;
+                }
+            }
+        }
+        plugin.o = editState;
+        plugin.h.f(editState);
+        // The restart runs once per set flag, which is cleared right after.
+        if (plugin.i) {
+            plugin.b.restartInput(view);
+            plugin.i = false;
+        }
+    }
+}

@@ -1,0 +1,889 @@
+package app.purchases.flow;
+
+import app.purchases.billing.BillingHelper;
+
+import app.purchases.callbacks.ErrorDelegate;
+import app.purchases.callbacks.ErrorHandler;
+import app.purchases.callbacks.ResultData;
+
+import app.purchases.common.DateFormatter;
+import app.purchases.common.OfferingsLoader;
+
+import app.purchases.errors.ErrorSource;
+import app.purchases.errors.ErrorSourceMapping;
+import app.purchases.errors.LogConfig;
+import app.purchases.errors.PurchasesLog;
+
+import app.purchases.google.StoreProblemException;
+import app.purchases.google.TokenHandler;
+
+import app.purchases.guards.CallbackGuard;
+
+import app.purchases.hybrid.PurchaseListener;
+
+import app.purchases.identifiers.CustomerInfoSink;
+import app.purchases.identifiers.DeviceIdentifierStore;
+import app.purchases.identifiers.IdentifierCounter;
+
+import app.purchases.identity.FetchContext;
+import app.purchases.identity.IdentityManager;
+
+import app.purchases.impl.BillingResult;
+import app.purchases.impl.CustomerInfo;
+import app.purchases.impl.CustomerInfoState;
+import app.purchases.impl.CustomerInfoUpdater;
+import app.purchases.impl.ErrorCallbackWrapper;
+import app.purchases.impl.ErrorCode;
+import app.purchases.impl.ErrorDispatcher;
+import app.purchases.impl.FetchReason;
+import app.purchases.impl.GoogleErrorWrapper;
+import app.purchases.impl.LogLevel;
+import app.purchases.impl.Logger;
+import app.purchases.impl.Offering;
+import app.purchases.impl.OfferingsResponse;
+import app.purchases.impl.OfferingsResult;
+import app.purchases.impl.ProductCallback;
+import app.purchases.impl.ProductType;
+import app.purchases.impl.PurchasesCompanion;
+import app.purchases.impl.PurchasesErrorWrapper;
+import app.purchases.impl.PurchasesImpl;
+import app.purchases.impl.StoreErrorWrapper;
+
+import app.purchases.listeners.ErrorCallback;
+
+import app.purchases.mappers.OfferingMapper;
+import app.purchases.mappers.PurchaseMapper;
+import app.purchases.mappers.ResultMapper;
+
+import app.purchases.model.PurchaseSource;
+import app.purchases.model.PurchaseState;
+import app.purchases.model.StoreTransaction;
+
+import app.purchases.offerings.ConsumableHelper;
+
+import app.purchases.placements.PlacementHelper;
+
+import app.purchases.receipts.FulfillmentHandler;
+import app.purchases.receipts.FulfillmentNotifier;
+import app.purchases.receipts.ReceiptCache;
+import app.purchases.receipts.ReceiptProcessor;
+
+import app.purchases.records.ErrorReporter;
+import app.purchases.records.ProductInfo;
+import app.purchases.records.PurchaseCallbacks;
+import app.purchases.records.PurchaseRecord;
+
+import app.purchases.sequences.SequenceMapper;
+
+import app.purchases.sessions.SessionHolder;
+import app.purchases.sessions.SessionState;
+
+import app.purchases.sources.ActivePurchasesSource;
+
+import app.purchases.store.ProductFetcher;
+import app.purchases.store.ProductQuery;
+
+import app.purchases.tasks.DelayedTask;
+import app.purchases.tasks.ResultCache;
+
+import app.purchases.text.Prefixes;
+
+import F4.d_2;
+
+import android.app.Activity;
+
+import com.amazon.device.iap.PurchasingService;
+import com.amazon.device.iap.model.FulfillmentResult;
+import com.android.billingclient.api.Purchase;
+
+import h4.v_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLongFieldUpdater;
+
+import u4.l_2;
+import u4.p;
+
+import v4.h_2;
+
+/**
+ * A one-argument callback whose branch is chosen by label; owner and payload hold the two captured
+ * values, and their types depend on label. Every branch returns v_2.a.
+ */
+public final class PurchasesContinuation extends h_2 implements l_2 {
+    /**
+     * Labels 0 to 27 select their own case; any other value runs the default branch, which emits a
+     * result name together with customer info.
+     */
+    public final int label;
+    public final Object owner;
+    public final Object payload;
+
+    /**
+     * Fixed label 5: update the customer info, then forward it to the callback.
+     */
+    public PurchasesContinuation(SessionState sessionState, l_2 callback) {
+        super(1);
+        this.label = 5;
+        this.owner = sessionState;
+        this.payload = (h_2) callback;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        switch (this.label) {
+            case 0: {
+                Throwable error = (Throwable) obj;
+                ((d_2) this.owner).c.removeCallbacks((B.a_2) this.payload);
+                return v_2.a;
+            }
+            case 1: {
+                v_2 unit = v_2.a;
+                Throwable error = (Throwable) obj;
+                ((K.I_2) this.owner).g(error);
+                G4.c_2 channel = (G4.c_2) ((SessionHolder) this.payload).queue;
+                channel.f(error, false);
+                // Drain the messages still queued and fail each one with the closing cause.
+                v_2 delivered;
+                do {
+                    channel.getClass();
+                    Object received = G4.j_2.a;
+                    AtomicLongFieldUpdater receivers = G4.c_2.c;
+                    long receiveIndex = receivers.get(channel);
+                    AtomicLongFieldUpdater senders = G4.c_2.b;
+                    long sendState = senders.get(channel);
+                    receive: {
+                        if (!channel.r(sendState, true)) {
+                            // The low 60 bits of sendState hold the send counter, so the mask
+                            // strips the flag bits above them; with a receive index of 3 and a
+                            // counter of 5, two messages are still waiting.
+                            if (receiveIndex < (sendState & 0xfffffffffffffffL)) {
+                                J4.v_2 waiter = G4.e_2.k;
+                                G4.k_2 segment = (G4.k_2) G4.c_2.g.get(channel);
+                                while (!channel.r(senders.get(channel), true)) {
+                                    long index = receivers.getAndIncrement(channel);
+                                    long segmentSize = G4.e_2.b;
+                                    // The global index is split into a segment id and a slot
+                                    // within it; with a segment size of 32, index 70 maps to
+                                    // segment 2, cell 6.
+                                    long segmentId = index / segmentSize;
+                                    int cell = (int) (index % segmentSize);
+                                    if (segment.c != segmentId) {
+                                        // If the cursor segment does not match the index, the
+                                        // matching segment is looked up; a null result means this
+                                        // index is given up and the loop takes a fresh one.
+                                        G4.k_2 found = channel.k(segmentId, segment);
+                                        if (found == null) {
+                                            continue;
+                                        }
+                                        segment = found;
+                                    }
+                                    Object result = channel.B(segment, cell, index, waiter);
+                                    if (result == G4.e_2.m) {
+                                        E4.B0_2 cancellable;
+                                        if ((Object) waiter instanceof E4.B0_2) {
+                                            cancellable = (E4.B0_2) (Object) waiter;
+                                        } else {
+                                            cancellable = null;
+                                        }
+                                        if (cancellable != null) {
+                                            cancellable.b(segment, cell);
+                                        }
+                                        channel.D(index);
+                                        segment.i();
+                                        break receive;
+                                    }
+                                    // Any result other than the three marker values is the queued
+                                    // message itself.
+                                    if (result != G4.e_2.o) {
+                                        if (result == G4.e_2.n) {
+                                            throw new IllegalStateException("unexpected");
+                                        }
+                                        segment.a();
+                                        received = result;
+                                        break receive;
+                                    }
+                                    if (index < channel.p()) {
+                                        segment.a();
+                                    }
+                                }
+                                received = new G4.h_2(channel.l());
+                            }
+                        } else {
+                            received = new G4.h_2(channel.l());
+                        }
+                    }
+                    // A G4.i result counts as no message, which ends the drain loop below.
+                    if (received instanceof G4.i) {
+                        received = null;
+                    }
+                    if (received != null) {
+                        E4.o0 ack = ((K.Y_2) received).b;
+                        // A null closing error is replaced by a CancellationException, so every
+                        // drained message is failed with a non-null cause.
+                        Throwable cause = error == null
+                                ? new CancellationException("DataStore scope was cancelled before updateData could complete")
+                                : error;
+                        ack.getClass();
+                        ack.O(new E4.s_2(cause, false));
+                        delivered = unit;
+                    } else {
+                        delivered = null;
+                    }
+                } while (delivered != null);
+                return unit;
+            }
+            case 2: {
+                Map map = (Map) obj;
+                v4.g_2.e(map, "deviceIdentifiers");
+                ((DeviceIdentifierStore) this.owner).onIdentifiersReady((String) this.payload, map);
+                return v_2.a;
+            }
+            case 3: {
+                Map map = (Map) obj;
+                v4.g_2.e(map, "deviceIdentifiers");
+                ((l_2) (h_2) this.owner).g(map);
+                IdentifierCounter counter = (IdentifierCounter) ((DeviceIdentifierStore) this.payload).counter;
+                int count;
+                // The count is read under the counter's lock, and the decrement runs only after
+                // the callback has received the map.
+                synchronized (counter) {
+                    count = counter.count;
+                }
+                counter.setCount(count - 1);
+                return v_2.a;
+            }
+            // The argument is ignored; the callback receives the error captured in payload. With a
+            // null callback nothing happens.
+            case 4: {
+                v4.g_2.e((BillingResult) obj, "it");
+                l_2 callback = (l_2) this.owner;
+                if (callback != null) {
+                    BillingResult error = (BillingResult) this.payload;
+                    callback.g(new PurchasesErrorWrapper(error));
+                }
+                return v_2.a;
+            }
+            case 5: {
+                CustomerInfo customerInfo = (CustomerInfo) obj;
+                v4.g_2.e(customerInfo, "customerInfo");
+                ((CustomerInfoUpdater) ((SessionState) this.owner).customerInfoUpdater).update(customerInfo);
+                ((l_2) (h_2) this.payload).g(customerInfo);
+                return v_2.a;
+            }
+            case 6: {
+                CustomerInfo customerInfo = (CustomerInfo) obj;
+                v4.g_2.e(customerInfo, "customerInfo");
+                p callback = (p) this.owner;
+                // A null callback makes this a no-op.
+                if (callback != null) {
+                    callback.f((StoreTransaction) this.payload, customerInfo);
+                }
+                return v_2.a;
+            }
+            case 7: {
+                String countryCode = (String) obj;
+                v4.g_2.e(countryCode, "countryCode");
+                ((PurchasesImpl) this.owner).countryCode = countryCode;
+                ((l_2) ((ErrorDispatcher) this.payload).onSuccess).g(countryCode);
+                return v_2.a;
+            }
+            case 8: {
+                // A non-null error goes only to the dispatcher. Null means success: the state is
+                // reset, then identity, customer info and offerings are refreshed, and the backup
+                // manager is notified.
+                BillingResult error = (BillingResult) obj;
+                if (error != null) {
+                    ((ErrorDispatcher) this.owner).onError(error);
+                } else {
+                    PurchasesImpl purchases = (PurchasesImpl) this.payload;
+                    // Reading the state, copying it and writing it back happens inside one lock on
+                    // purchases, so other synchronized updates cannot interleave.
+                    synchronized (purchases) {
+                        CustomerInfoState state = purchases.stateProvider.getState();
+                        Map emptyMap = Collections.EMPTY_MAP;
+                        v4.g_2.d(emptyMap, "emptyMap()");
+                        purchases.setState(CustomerInfoState.copy(state, null, emptyMap, false, 29));
+                    }
+                    PurchasesImpl current = (PurchasesImpl) this.payload;
+                    // appUserId and the background flag are read once, so the identity refresh and
+                    // both fetches use the same values.
+                    String appUserId = current.userManager.getCurrentAppUserId();
+                    FetchContext fetchContext = FetchContext.IdentityChange;
+                    ErrorDispatcher dispatcher = (ErrorDispatcher) this.owner;
+                    boolean appInBackground = current.stateProvider.getState().appInBackground;
+                    IdentityManager identityManager = current.identityManager;
+                    identityManager.getClass();
+                    v4.g_2.e(fetchContext, "fetchContext");
+                    identityManager.refresh(appInBackground, appUserId, fetchContext, false);
+                    current.customerInfoFetcher.fetch(appUserId, FetchReason.FETCH_CURRENT, appInBackground, current.isFirstFetch(), false, dispatcher);
+                    current.offeringsFetcher.fetch(appUserId, appInBackground, null, null);
+                    ((PurchasesImpl) this.payload).backupManager.dataChanged();
+                }
+                return v_2.a;
+            }
+            case 9: {
+                BillingResult error = (BillingResult) obj;
+                PurchasesImpl purchases = (PurchasesImpl) this.owner;
+                v4.g_2.e(error, "error");
+                // The source is fixed to GOOGLE_ERROR, so only one branch of the switch below runs
+                // for it.
+                ErrorSource source = ErrorSource.GOOGLE_ERROR;
+                StoreErrorWrapper message = new StoreErrorWrapper(source, error, 1);
+                switch (ErrorSourceMapping.$SwitchMap$app$purchases$errors$ErrorSource[source.ordinal()]) {
+                    case 1:
+                    case 5: {
+                        LogLevel level = LogLevel.DEBUG;
+                        Logger logger = PurchasesLog.logger;
+                        // The message is logged only when the configured level does not come after
+                        // this message's level in enum order.
+                        if (LogConfig.logLevel.compareTo(level) <= 0) {
+                            logger.debug(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                        }
+                        break;
+                    }
+                    case 2:
+                    case 6:
+                    case 12:
+                    case 14:
+                        // Error-level messages skip the level check and are always logged.
+                        PurchasesLog.logger.error((String) message.b(), null);
+                        break;
+                    case 7: {
+                        LogLevel level = LogLevel.INFO;
+                        Logger logger = PurchasesLog.logger;
+                        if (LogConfig.logLevel.compareTo(level) <= 0) {
+                            logger.info(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                        }
+                        break;
+                    }
+                    case 3:
+                    case 10:
+                    case 11:
+                    case 13: {
+                        LogLevel level = LogLevel.WARN;
+                        Logger logger = PurchasesLog.logger;
+                        if (LogConfig.logLevel.compareTo(level) <= 0) {
+                            logger.warn(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                        }
+                        break;
+                    }
+                    case 4: {
+                        LogLevel level = LogLevel.INFO;
+                        Logger logger = PurchasesLog.logger;
+                        if (LogConfig.logLevel.compareTo(level) <= 0) {
+                            logger.info(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                        }
+                        break;
+                    }
+                    case 8:
+                    case 9: {
+                        LogLevel level = LogLevel.DEBUG;
+                        Logger logger = PurchasesLog.logger;
+                        if (LogConfig.logLevel.compareTo(level) <= 0) {
+                            logger.debug(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                // Pending state is cleared and refreshed before the handler sees the error.
+                purchases.clearPendingState();
+                purchases.refreshState();
+                purchases.dispatchError((ErrorHandler) this.payload, error);
+                return v_2.a;
+            }
+            case 10: {
+                BillingResult error = (BillingResult) obj;
+                v4.g_2.e(error, "error");
+                PurchasesImpl purchases = (PurchasesImpl) this.owner;
+                ErrorDelegate delegate = (ErrorDelegate) this.payload;
+                ErrorCallbackWrapper task = new ErrorCallbackWrapper(delegate, error, 1);
+                PurchasesCompanion companion = PurchasesImpl.companion;
+                // The error callback is run through runOnMain instead of on the calling thread.
+                purchases.runOnMain(task);
+                return v_2.a;
+            }
+            case 11: {
+                B4.h_2 sequence = (B4.h_2) obj;
+                v4.g_2.e(sequence, "sequence");
+                h_2 callback = (h_2) this.owner;
+                SessionHolder holder = (SessionHolder) this.payload;
+                ((l_2) callback).g(B4.j_2.c(sequence, new SequenceMapper(holder, 1)));
+                return v_2.a;
+            }
+            case 12: {
+                BillingResult error = (BillingResult) obj;
+                v4.g_2.e(error, "error");
+                ReceiptCache receiptCache = (ReceiptCache) this.owner;
+                List key = (List) this.payload;
+                Iterable waiting;
+                // The waiters for this key are removed under the cache lock, and the nested block
+                // takes the same monitor again, which Java allows. The callbacks then run outside
+                // the lock. Each waiter is failed once; an unknown key does nothing.
+                synchronized (receiptCache) {
+                    Map pending;
+                    synchronized (receiptCache) {
+                        pending = (LinkedHashMap) receiptCache.pendingRequests;
+                    }
+                    waiting = (List) pending.remove(key);
+                }
+                if (waiting != null) {
+                    for (h4.g_2 pair : (Iterable<h4.g_2>) waiting) {
+                        ((l_2) pair.b).g(error);
+                    }
+                }
+                return v_2.a;
+            }
+            case 13: {
+                BillingResult error = (BillingResult) obj;
+                // On error the purchase is only logged and no fulfillment is sent. On success the
+                // purchase token is used as the receipt id and is always reported as FULFILLED.
+                if (error != null) {
+                    PurchasesLog.logError(error);
+                } else {
+                    FulfillmentHandler fulfillmentHandler = ((ReceiptProcessor) this.owner).fulfillmentHandler;
+                    String receiptId = ((StoreTransaction) this.payload).purchaseToken;
+                    FulfillmentResult fulfillmentResult = FulfillmentResult.FULFILLED;
+                    ((FulfillmentNotifier) fulfillmentHandler).getClass();
+                    v4.g_2.e(receiptId, "receiptId");
+                    v4.g_2.e(fulfillmentResult, "fulfillmentResult");
+                    PurchasingService.notifyFulfillment(receiptId, fulfillmentResult);
+                }
+                return v_2.a;
+            }
+            case 14: {
+                Integer num = (Integer) obj;
+                // The Integer argument is unused; the stored id is logged and the continuation
+                // resumed with unit.
+                String userId = (String) this.payload;
+                LogLevel level = LogLevel.DEBUG;
+                Logger logger = PurchasesLog.logger;
+                if (LogConfig.logLevel.compareTo(level) <= 0) {
+                    logger.debug(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")),
+                            "Block store: User ID: " + userId + " stored in Block store.");
+                }
+                E4.k_2 continuation = (E4.k_2) this.owner;
+                v_2 unit = v_2.a;
+                PurchasesLog.resume(continuation, unit);
+                return unit;
+            }
+            case 15: {
+                BillingResult error = (BillingResult) obj;
+                v4.g_2.e(error, "error");
+                BillingHelper.handleError((BillingHelper) this.owner, error, (l_2) this.payload);
+                return v_2.a;
+            }
+            case 16: {
+                Object[] args = new Object[1];
+                BillingResult error = (BillingResult) obj;
+                args[0] = error;
+                v4.g_2.e(error, "error");
+                PurchasesLog.logger.error(String.format("Error computing offline CustomerInfo. Will return original error. Creation error: %s",
+                        Arrays.copyOf(args, 1)), null);
+                // The ResultCache error callback, if set, is called before the payload reporter.
+                ErrorCallback errorCallback = (ErrorCallback) ((ResultCache) this.owner).errorCallback;
+                if (errorCallback != null) {
+                    errorCallback.onError(error);
+                }
+                ((ErrorReporter) this.payload).g(error);
+                return v_2.a;
+            }
+            case 17: {
+                Map map = (Map) obj;
+                v4.g_2.e(map, "activePurchasesByHashedToken");
+                Iterable values = map.values();
+                ArrayList settled = new ArrayList<>();
+                for (Object value : values) {
+                    // Pending purchases are left out, so only settled transactions produce
+                    // records.
+                    if (((StoreTransaction) value).purchaseState != PurchaseState.PENDING) {
+                        settled.add(value);
+                    }
+                }
+                PurchaseCallbacks callbacks = (PurchaseCallbacks) this.payload;
+                ArrayList records = new ArrayList<>();
+                int size = settled.size();
+                int index = 0;
+                while (index < size) {
+                    Object item = settled.get(index);
+                    index++;
+                    StoreTransaction transaction = (StoreTransaction) item;
+                    ProductType type = transaction.type;
+                    Date date;
+                    switch (type) {
+                        case SUBS: {
+                            // Subscriptions get a date one day ahead (86,400,000 ms); for example,
+                            // now = 1,000 ms gives 86,401,000 ms. Other types get null.
+                            long now = new Date().getTime();
+                            long later = TimeUnit.DAYS.toMillis(1L) + now;
+                            date = new Date(later);
+                            break;
+                        }
+                        default:
+                            date = null;
+                            break;
+                    }
+                    Iterable productIds = transaction.productIds;
+                    int capacity = i4.k_2.e(productIds, 10);
+                    ArrayList productRecords = new ArrayList<>(capacity);
+                    for (String productId : (Iterable<String>) productIds) {
+                        // A product missing from productsById is still recorded, with a null
+                        // offering id and the default entitlement list.
+                        ProductInfo info = (ProductInfo) callbacks.productsById.get(productId);
+                        String offeringId = info != null ? info.offeringId : null;
+                        List entitlements = info != null ? info.entitlements : i4.q_2.a;
+                        productRecords.add(new PurchaseRecord(productId, offeringId, transaction, entitlements, date));
+                    }
+                    // Records from all transactions are appended in transaction order into one
+                    // flat list.
+                    i4.o_2.f(records, productRecords);
+                }
+                ((CustomerInfoSink) this.owner).g(records);
+                return v_2.a;
+            }
+            case 18: {
+                Throwable error = (Throwable) obj;
+                CallbackGuard callbackGuard = (CallbackGuard) this.owner;
+                Object lock = callbackGuard.lock;
+                E4.H_2 registration = (E4.H_2) this.payload;
+                synchronized (lock) {
+                    // The registration is cleared only if it is still the one this callback was
+                    // created for, so a newer registration made in the meantime survives.
+                    if (callbackGuard.registration == registration) {
+                        callbackGuard.registration = null;
+                    }
+                }
+                return v_2.a;
+            }
+            case 19: {
+                String token = (String) obj;
+                v4.g_2.e(token, "token");
+                ((TokenHandler) this.owner).tokenCache.put(token, ((StoreTransaction) this.payload).storeUserId);
+                return v_2.a;
+            }
+            case 20: {
+                ProductType productType = (ProductType) obj;
+                v4.g_2.e(productType, "type");
+                ((ProductCallback) this.owner).g(PurchaseMapper.toStoreTransaction((Purchase) this.payload, productType, null, null, null, null));
+                return v_2.a;
+            }
+            case 21: {
+                v0.a_2 client = (v0.a_2) obj;
+                v4.g_2.e(client, "$this$withConnectedClient");
+                v0.g_2 billingResult = client.e((Activity) this.owner, (v0.f) this.payload);
+                // A response code of 0 counts as success and nothing is logged. Any other code is
+                // only logged here and is not passed on.
+                if (billingResult.a == 0) {
+                    billingResult = null;
+                }
+                if (billingResult != null) {
+                    ErrorSource source = ErrorSource.GOOGLE_ERROR;
+                    GoogleErrorWrapper message = new GoogleErrorWrapper(source, billingResult, 1);
+                    switch (ErrorSourceMapping.$SwitchMap$app$purchases$errors$ErrorSource[source.ordinal()]) {
+                        case 1:
+                        case 5: {
+                            LogLevel level = LogLevel.DEBUG;
+                            Logger logger = PurchasesLog.logger;
+                            if (LogConfig.logLevel.compareTo(level) <= 0) {
+                                logger.debug(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            }
+                            break;
+                        }
+                        case 2:
+                        case 6:
+                        case 12:
+                        case 14:
+                            PurchasesLog.logger.error((String) message.b(), null);
+                            break;
+                        case 7: {
+                            LogLevel level = LogLevel.INFO;
+                            Logger logger = PurchasesLog.logger;
+                            if (LogConfig.logLevel.compareTo(level) <= 0) {
+                                logger.info(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            }
+                            break;
+                        }
+                        case 3:
+                        case 10:
+                        case 11:
+                        case 13: {
+                            LogLevel level = LogLevel.WARN;
+                            Logger logger = PurchasesLog.logger;
+                            if (LogConfig.logLevel.compareTo(level) <= 0) {
+                                logger.warn(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            }
+                            break;
+                        }
+                        case 4: {
+                            LogLevel level = LogLevel.INFO;
+                            Logger logger = PurchasesLog.logger;
+                            if (LogConfig.logLevel.compareTo(level) <= 0) {
+                                logger.info(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            }
+                            break;
+                        }
+                        case 8:
+                        case 9: {
+                            LogLevel level = LogLevel.DEBUG;
+                            Logger logger = PurchasesLog.logger;
+                            if (LogConfig.logLevel.compareTo(level) <= 0) {
+                                logger.debug(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            }
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                }
+                return v_2.a;
+            }
+            case 22: {
+                List list = (List) obj;
+                v4.g_2.e(list, "inAppPurchasesList");
+                ((l_2) (h_2) this.owner).g(i4.i.q((List) this.payload, list));
+                return v_2.a;
+            }
+            case 23: {
+                Map map = (Map) obj;
+                v4.g_2.e(map, "purchases");
+                h_2 callback = (h_2) this.owner;
+                Collection values = map.values();
+                String purchaseToken = (String) this.payload;
+                boolean found = false;
+                // An empty map yields false. The scan stops at the first transaction whose token
+                // matches.
+                if (values == null || !values.isEmpty()) {
+                    for (Object value : values) {
+                        if (v4.g_2.a(((StoreTransaction) value).purchaseToken, purchaseToken)) {
+                            found = true;
+                            break;
+                        }
+                    }
+                }
+                ((l_2) callback).g(found);
+                return v_2.a;
+            }
+            case 24: {
+                String defaultType = "inapp";
+                v0.a_2 client = (v0.a_2) obj;
+                v4.g_2.e(client, "$this$invoke");
+                ProductFetcher productFetcher = (ProductFetcher) this.owner;
+                ProductType productType = ((ProductQuery) productFetcher.query).productType;
+                v4.g_2.e(productType, "<this>");
+                String typeName;
+                switch (productType) {
+                    case INAPP:
+                        typeName = "inapp";
+                        break;
+                    case SUBS:
+                        typeName = "subs";
+                        break;
+                    default:
+                        // Types other than INAPP and SUBS are queried as "inapp".
+                        typeName = null;
+                        break;
+                }
+                try {
+                    ProductFetcher.queryPurchases(productFetcher, client, typeName != null ? typeName : defaultType, (Set) this.payload, new DelayedTask(17, productFetcher));
+                } catch (StoreProblemException e) {
+                    h_2 onError = productFetcher.onError;
+                    ErrorCode code = ErrorCode.StoreProblemError;
+                    // The error text joins the two messages with ": "; an exception without a
+                    // cause gives "message: null".
+                    StringBuilder builder = new StringBuilder().append(e.getMessage()).append(": ");
+                    Throwable cause = e.getCause();
+                    String text = builder.append(cause != null ? cause.getMessage() : null).toString();
+                    ((l_2) onError).g(new BillingResult(code, text));
+                }
+                return v_2.a;
+            }
+            case 25: {
+                Map map = (Map) obj;
+                v4.g_2.e(map, "unconsumedInApps");
+                ProductFetcher productFetcher = (ProductFetcher) this.owner;
+                LinkedHashMap merged = i4.u_2.i((Map) this.payload, map);
+                ((l_2) productFetcher.onSuccess).g(merged);
+                return v_2.a;
+            }
+            case 26: {
+                OfferingsResult offeringsResult = (OfferingsResult) obj;
+                PlacementHelper placementHelper = (PlacementHelper) this.payload;
+                v4.g_2.e(offeringsResult, "it");
+                String placementId = (String) this.owner;
+                v4.g_2.e(placementId, "placementId");
+                OfferingsResponse placements = offeringsResult.placements;
+                Offering offering;
+                if (placements != null) {
+                    Map offeringIds = (Map) placements.offeringIdsByPlacement;
+                    String offeringId = (String) offeringIds.get(placementId);
+                    Offering placed;
+                    if (offeringId != null) {
+                        placed = offeringsResult.getOffering(offeringId);
+                    } else {
+                        placed = null;
+                    }
+                    String fallbackId = placements.fallbackOfferingId;
+                    Offering fallback = fallbackId != null ? offeringsResult.getOffering(fallbackId) : null;
+                    boolean containsKey = offeringIds.containsKey(placementId);
+                    // An explicit placement entry without a matching offering disables the fallback.
+                    if (placed == null) {
+                        if (containsKey) {
+                            placed = null;
+                        } else {
+                            placed = fallback;
+                        }
+                    }
+                    if (placed != null) {
+                        offering = OfferingMapper.forPlacement(placed, placementId, offeringsResult.targeting);
+                    } else {
+                        offering = null;
+                    }
+                } else {
+                    offering = null;
+                }
+                // With no offering the result is completed with null right away; otherwise the
+                // offering is loaded asynchronously in DateFormatter.scope.
+                if (offering != null) {
+                    ConsumableHelper consumableHelper = new ConsumableHelper(placementHelper, 1);
+                    E4.D_2.m(DateFormatter.scope, new OfferingsLoader(consumableHelper, offering, null));
+                } else {
+                    placementHelper.result.c(null);
+                }
+                return v_2.a;
+            }
+            case 27: {
+                Map map = (Map) obj;
+                v4.g_2.e(map, "map");
+                PurchaseListener purchaseListener = (PurchaseListener) this.owner;
+                StoreTransaction transaction = (StoreTransaction) this.payload;
+                // The first product id is taken with get(0), so an empty productIds list throws
+                // here.
+                Object firstProductId = transaction.productIds.get(0);
+                h4.g_2 productPair = new h4.g_2("productIdentifier", firstProductId);
+                h4.g_2 customerInfoPair = new h4.g_2("customerInfo", map);
+                long purchaseTime = transaction.purchaseTime;
+                String purchaseToken = transaction.purchaseToken;
+                String orderId = transaction.orderId;
+                String transactionId = null;
+                // The transaction id is the orderId when present. Without one, Amazon purchases
+                // fall back to the purchase token and all others get null.
+                if (orderId == null) {
+                    if (transaction.source == PurchaseSource.AMAZON_PURCHASE) {
+                        transactionId = purchaseToken;
+                    }
+                } else {
+                    transactionId = orderId;
+                }
+                h4.g_2[] pairs = new h4.g_2[3];
+                pairs[0] = productPair;
+                pairs[1] = customerInfoPair;
+                h4.g_2[] transactionPairs = new h4.g_2[7];
+                transactionPairs[0] = new h4.g_2("transactionIdentifier", transactionId);
+                Object productId = i4.i.j(transaction.productIds);
+                transactionPairs[1] = new h4.g_2("productIdentifier", productId);
+                Long purchaseTimeMillis = purchaseTime;
+                transactionPairs[2] = new h4.g_2("purchaseDateMillis", purchaseTimeMillis);
+                String purchaseDate = DateFormatter.format(new Date(purchaseTime));
+                transactionPairs[3] = new h4.g_2("purchaseDate", purchaseDate);
+                h4.g_2 tokenPair = new h4.g_2("purchaseToken", purchaseToken);
+                String originalJson = transaction.originalJson.toString();
+                h4.g_2 jsonPair = new h4.g_2("originalJson", originalJson);
+                String signature = transaction.signature;
+                h4.g_2 signaturePair = new h4.g_2("signature", signature);
+                transactionPairs[4] = tokenPair;
+                transactionPairs[5] = jsonPair;
+                transactionPairs[6] = signaturePair;
+                Map transactionMap = i4.u_2.e(transactionPairs);
+                pairs[2] = new h4.g_2("transaction", transactionMap);
+                // The emitted map has three keys: productIdentifier, customerInfo and transaction.
+                purchaseListener.emit(i4.u_2.e(pairs));
+                return v_2.a;
+            }
+            default: {
+                h4.g_2[] pairs = new h4.g_2[2];
+                Map map = (Map) obj;
+                v4.g_2.e(map, "map");
+                PurchaseListener purchaseListener = (PurchaseListener) this.owner;
+                String result = ResultMapper.toResultName((ResultData) this.payload);
+                pairs[0] = new h4.g_2("result", result);
+                pairs[1] = new h4.g_2("customerInfo", map);
+                purchaseListener.emit(i4.u_2.g(pairs));
+                return v_2.a;
+            }
+        }
+    }
+
+    /**
+     * Fixed label 17: turn active purchases into records for the sink, using the product data in
+     * callbacks.
+     */
+    public PurchasesContinuation(CustomerInfoSink sink, ActivePurchasesSource source, PurchaseCallbacks callbacks) {
+        super(1);
+        this.label = 17;
+        this.owner = sink;
+        this.payload = callbacks;
+    }
+
+    /**
+     * General form; the caller picks the label, and owner and payload must match what that case
+     * casts them to.
+     */
+    public PurchasesContinuation(Object obj, int label, Object obj2) {
+        super(1);
+        this.label = label;
+        this.owner = obj;
+        this.payload = obj2;
+    }
+
+    /**
+     * Fixed label 23: report whether purchaseToken appears among the received purchases.
+     */
+    public PurchasesContinuation(String purchaseToken, l_2 callback) {
+        super(1);
+        this.label = 23;
+        this.owner = (h_2) callback;
+        this.payload = purchaseToken;
+    }
+
+    /**
+     * Fixed label 11: forward the received sequence mapped with holder.
+     */
+    public PurchasesContinuation(l_2 callback, SessionHolder holder) {
+        super(1);
+        this.label = 11;
+        this.owner = (h_2) callback;
+        this.payload = holder;
+    }
+
+    /**
+     * Fixed label 3: forward the identifiers, then decrement the store's counter.
+     */
+    public PurchasesContinuation(l_2 callback, DeviceIdentifierStore store) {
+        super(1);
+        this.label = 3;
+        this.owner = (h_2) callback;
+        this.payload = store;
+    }
+
+    /**
+     * Fixed label 22: forward list combined with the received in-app purchases.
+     */
+    public PurchasesContinuation(l_2 callback, List list) {
+        super(1);
+        this.label = 22;
+        this.owner = (h_2) callback;
+        this.payload = list;
+    }
+}
