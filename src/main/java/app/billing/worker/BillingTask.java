@@ -1,16 +1,16 @@
 package app.billing.worker;
 
-import common.BillingResult;
-import common.ErrorCode;
-import common.Logger;
-import common.LogLevel;
-import common.GoogleErrorWrapper;
+import app.purchases.impl.BillingResult;
+import app.purchases.impl.ErrorCode;
+import app.purchases.impl.Logger;
+import app.purchases.impl.LogLevel;
+import app.purchases.impl.GoogleErrorWrapper;
 
-import logging.ErrorSource;
-import logging.ErrorSourceMapping;
-import logging.PurchasesLog;
+import app.purchases.errors.ErrorSource;
+import app.purchases.errors.ErrorSourceMapping;
+import app.purchases.errors.PurchasesLog;
 import logging.ExceptionPoster;
-import logging.LogConfig;
+import app.purchases.errors.LogConfig;
 import logging.PlayStoreInfo;
 
 import android.app.Application;
@@ -19,6 +19,7 @@ import android.app.job.JobService;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.print.PrintJob;
+import android.view.View;
 import android.view.ViewGroup;
 
 import component.ComponentHost;
@@ -123,8 +124,8 @@ public final class BillingTask implements Runnable {
             }
             case 1: {
                 ViewGroup viewGroup = (ViewGroup) this.target;
-                viewGroup.endViewTransition(null);
-                throw null;
+                viewGroup.endViewTransition((View) this.argument);
+                return;
             }
             case 2: {
                 ProductDataHandler handler = (ProductDataHandler) this.target;
@@ -734,7 +735,7 @@ public final class BillingTask implements Runnable {
                 attributePairs[2] = new KeyValue(FlagKeys.entry.key, "true");
                 // The continuation is resumed with a payload built from exactly these three
                 // attributes.
-                continuation.invokeSuspend(Payloads.of(MapUtils.mapOf(attributePairs)));
+                continuation.g(Payloads.of(MapUtils.mapOf(attributePairs)));
                 return;
             }
             default:

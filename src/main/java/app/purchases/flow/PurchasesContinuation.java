@@ -15,7 +15,7 @@ import app.purchases.errors.LogConfig;
 import app.purchases.errors.PurchasesLog;
 
 import app.purchases.google.StoreProblemException;
-import app.purchases.google.TokenHandler;
+import play.TokenHandler;
 
 import app.purchases.guards.CallbackGuard;
 
@@ -86,7 +86,7 @@ import app.purchases.store.ProductQuery;
 import app.purchases.tasks.DelayedTask;
 import app.purchases.tasks.ResultCache;
 
-import app.purchases.text.Prefixes;
+import text.StringFormatter;
 
 import F4.d_2;
 
@@ -347,8 +347,8 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                         Logger logger = PurchasesLog.logger;
                         // The message is logged only when the configured level does not come after
                         // this message's level in enum order.
-                        if (LogConfig.logLevel.compareTo(level) <= 0) {
-                            logger.debug(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                        if (LogConfig.level.compareTo(level) <= 0) {
+                            logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
                         }
                         break;
                     }
@@ -362,8 +362,8 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                     case 7: {
                         LogLevel level = LogLevel.INFO;
                         Logger logger = PurchasesLog.logger;
-                        if (LogConfig.logLevel.compareTo(level) <= 0) {
-                            logger.info(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                        if (LogConfig.level.compareTo(level) <= 0) {
+                            logger.info(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
                         }
                         break;
                     }
@@ -373,16 +373,16 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                     case 13: {
                         LogLevel level = LogLevel.WARN;
                         Logger logger = PurchasesLog.logger;
-                        if (LogConfig.logLevel.compareTo(level) <= 0) {
-                            logger.warn(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                        if (LogConfig.level.compareTo(level) <= 0) {
+                            logger.warn(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
                         }
                         break;
                     }
                     case 4: {
                         LogLevel level = LogLevel.INFO;
                         Logger logger = PurchasesLog.logger;
-                        if (LogConfig.logLevel.compareTo(level) <= 0) {
-                            logger.info(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                        if (LogConfig.level.compareTo(level) <= 0) {
+                            logger.info(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
                         }
                         break;
                     }
@@ -390,8 +390,8 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                     case 9: {
                         LogLevel level = LogLevel.DEBUG;
                         Logger logger = PurchasesLog.logger;
-                        if (LogConfig.logLevel.compareTo(level) <= 0) {
-                            logger.debug(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                        if (LogConfig.level.compareTo(level) <= 0) {
+                            logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
                         }
                         break;
                     }
@@ -470,8 +470,8 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                 String userId = (String) this.payload;
                 LogLevel level = LogLevel.DEBUG;
                 Logger logger = PurchasesLog.logger;
-                if (LogConfig.logLevel.compareTo(level) <= 0) {
-                    logger.debug(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")),
+                if (LogConfig.level.compareTo(level) <= 0) {
+                    logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")),
                             "Block store: User ID: " + userId + " stored in Block store.");
                 }
                 E4.k_2 continuation = (E4.k_2) this.owner;
@@ -580,12 +580,12 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                 return v_2.a;
             }
             case 21: {
-                v0.a_2 client = (v0.a_2) obj;
+                billingapi.BillingConnection client = (billingapi.BillingConnection) obj;
                 v4.g_2.e(client, "$this$withConnectedClient");
-                v0.g_2 billingResult = client.e((Activity) this.owner, (v0.f) this.payload);
+                billingapi.BillingResponse billingResult = client.e((Activity) this.owner, (v0.f) this.payload);
                 // A response code of 0 counts as success and nothing is logged. Any other code is
                 // only logged here and is not passed on.
-                if (billingResult.a == 0) {
+                if (billingResult.responseCode == 0) {
                     billingResult = null;
                 }
                 if (billingResult != null) {
@@ -596,8 +596,8 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                         case 5: {
                             LogLevel level = LogLevel.DEBUG;
                             Logger logger = PurchasesLog.logger;
-                            if (LogConfig.logLevel.compareTo(level) <= 0) {
-                                logger.debug(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            if (LogConfig.level.compareTo(level) <= 0) {
+                                logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
                             }
                             break;
                         }
@@ -610,8 +610,8 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                         case 7: {
                             LogLevel level = LogLevel.INFO;
                             Logger logger = PurchasesLog.logger;
-                            if (LogConfig.logLevel.compareTo(level) <= 0) {
-                                logger.info(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            if (LogConfig.level.compareTo(level) <= 0) {
+                                logger.info(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
                             }
                             break;
                         }
@@ -621,16 +621,16 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                         case 13: {
                             LogLevel level = LogLevel.WARN;
                             Logger logger = PurchasesLog.logger;
-                            if (LogConfig.logLevel.compareTo(level) <= 0) {
-                                logger.warn(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            if (LogConfig.level.compareTo(level) <= 0) {
+                                logger.warn(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
                             }
                             break;
                         }
                         case 4: {
                             LogLevel level = LogLevel.INFO;
                             Logger logger = PurchasesLog.logger;
-                            if (LogConfig.logLevel.compareTo(level) <= 0) {
-                                logger.info(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            if (LogConfig.level.compareTo(level) <= 0) {
+                                logger.info(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
                             }
                             break;
                         }
@@ -638,8 +638,8 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                         case 9: {
                             LogLevel level = LogLevel.DEBUG;
                             Logger logger = PurchasesLog.logger;
-                            if (LogConfig.logLevel.compareTo(level) <= 0) {
-                                logger.debug(Prefixes.withLevel(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            if (LogConfig.level.compareTo(level) <= 0) {
+                                logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
                             }
                             break;
                         }
@@ -677,7 +677,7 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
             }
             case 24: {
                 String defaultType = "inapp";
-                v0.a_2 client = (v0.a_2) obj;
+                billingapi.BillingConnection client = (billingapi.BillingConnection) obj;
                 v4.g_2.e(client, "$this$invoke");
                 ProductFetcher productFetcher = (ProductFetcher) this.owner;
                 ProductType productType = ((ProductQuery) productFetcher.query).productType;

@@ -1,0 +1,21 @@
+package app.purchases.common;
+
+import app.purchases.impl.Offering;
+import app.purchases.offerings.ConsumableHelper;
+
+public class OfferingsLoader implements Runnable {
+    public ConsumableHelper helper;
+    public Offering offering;
+    public Object extra;
+
+    public OfferingsLoader(ConsumableHelper helper, Offering offering, Object extra) {
+        this.helper = helper;
+        this.offering = offering;
+        this.extra = extra;
+    }
+
+    @Override
+    public void run() {
+        this.helper.g(this.offering);
+    }
+}

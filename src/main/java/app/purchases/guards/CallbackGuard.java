@@ -1,0 +1,6 @@
+package app.purchases.guards;
+
+public class CallbackGuard {
+    public Object lock = new Object();
+    public E4.H_2 registration;
+}

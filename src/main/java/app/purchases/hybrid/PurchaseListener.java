@@ -1,0 +1,7 @@
+package app.purchases.hybrid;
+
+import java.util.Map;
+
+public interface PurchaseListener {
+    void emit(Map map);
+}

@@ -1,0 +1,7 @@
+package app.purchases.identifiers;
+
+import java.util.ArrayList;
+
+public interface CustomerInfoSink {
+    void g(ArrayList records);
+}

@@ -1,0 +1,5 @@
+package app.purchases.impl;
+
+public interface CustomerInfoUpdater {
+    void update(CustomerInfo customerInfo);
+}

@@ -1,0 +1,5 @@
+package app.purchases.impl;
+
+public enum ErrorCode {
+    UnknownError, StoreProblemError, PurchaseNotAllowedError, UnsupportedError, NetworkError
+}

@@ -1,0 +1,33 @@
+package app.purchases.impl;
+
+import app.purchases.errors.ErrorSource;
+import billingapi.BillingResponse;
+
+/** Builds the log line for a store response only when a logger asks for it. */
+public class GoogleErrorWrapper {
+    public final ErrorSource source;
+    public final BillingResponse response;
+    public final int kind;
+
+    public GoogleErrorWrapper(ErrorSource source, BillingResponse response, int kind) {
+        this.source = source;
+        this.response = response;
+        this.kind = kind;
+    }
+
+    public Object get() {
+        String detail = "code " + this.response.responseCode + ": " + this.response.debugMessage;
+        switch (this.kind) {
+            case 1:
+                return "Failed to launch the billing flow, " + detail;
+            case 2:
+                return "Billing service disconnected with " + detail;
+            default:
+                return "Billing setup answered " + detail;
+        }
+    }
+
+    public Object b() {
+        return get();
+    }
+}

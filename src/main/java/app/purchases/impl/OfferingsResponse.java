@@ -1,0 +1,14 @@
+package app.purchases.impl;
+
+import java.util.Map;
+
+// The placements part of an offerings answer.
+public class OfferingsResponse {
+    public Object offeringIdsByPlacement;
+    public String fallbackOfferingId;
+
+    public OfferingsResponse(Map<String, String> offeringIdsByPlacement, String fallbackOfferingId) {
+        this.offeringIdsByPlacement = offeringIdsByPlacement;
+        this.fallbackOfferingId = fallbackOfferingId;
+    }
+}

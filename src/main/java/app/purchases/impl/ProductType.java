@@ -1,0 +1,5 @@
+package app.purchases.impl;
+
+public enum ProductType {
+    INAPP, SUBS, UNKNOWN
+}

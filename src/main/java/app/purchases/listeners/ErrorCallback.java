@@ -1,0 +1,7 @@
+package app.purchases.listeners;
+
+import app.purchases.impl.BillingResult;
+
+public interface ErrorCallback {
+    void onError(BillingResult error);
+}

@@ -1,0 +1,5 @@
+package app.purchases.model;
+
+public enum PurchaseState {
+    UNSPECIFIED_STATE, PURCHASED, PENDING
+}

@@ -1,0 +1,12 @@
+package app.purchases.placements;
+
+public class ResultHolder implements ResultReceiver {
+    public Object value;
+    public boolean completed;
+
+    @Override
+    public synchronized void c(Object value) {
+        this.value = value;
+        this.completed = true;
+    }
+}

@@ -1,0 +1,4 @@
+package app.purchases.receipts;
+
+public interface FulfillmentHandler {
+}

@@ -1,0 +1,7 @@
+package app.purchases.records;
+
+import app.purchases.impl.BillingResult;
+
+public interface ErrorReporter {
+    void g(BillingResult error);
+}

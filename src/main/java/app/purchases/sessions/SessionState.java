@@ -1,0 +1,11 @@
+package app.purchases.sessions;
+
+import app.purchases.impl.CustomerInfoUpdater;
+
+public class SessionState {
+    public Object customerInfoUpdater;
+
+    public SessionState(CustomerInfoUpdater customerInfoUpdater) {
+        this.customerInfoUpdater = customerInfoUpdater;
+    }
+}

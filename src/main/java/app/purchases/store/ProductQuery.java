@@ -1,0 +1,11 @@
+package app.purchases.store;
+
+import app.purchases.impl.ProductType;
+
+public class ProductQuery {
+    public ProductType productType;
+
+    public ProductQuery(ProductType productType) {
+        this.productType = productType;
+    }
+}

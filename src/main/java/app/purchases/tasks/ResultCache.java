@@ -1,0 +1,11 @@
+package app.purchases.tasks;
+
+import app.purchases.listeners.ErrorCallback;
+
+public class ResultCache {
+    public Object errorCallback;
+
+    public ResultCache(ErrorCallback errorCallback) {
+        this.errorCallback = errorCallback;
+    }
+}

@@ -1,0 +1,8 @@
+package appinit;
+
+import android.app.Application;
+import app.purchases.flow.PurchasesContinuation;
+
+public interface ContextAttachable {
+    void attachToContext(Application applicationContext, PurchasesContinuation callback);
+}

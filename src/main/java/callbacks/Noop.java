@@ -1,0 +1,6 @@
+package callbacks;
+
+// The "no extra values" marker passed to the error mapper.
+public class Noop {
+    public static Noop INSTANCE = new Noop();
+}

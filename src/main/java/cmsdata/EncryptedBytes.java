@@ -1,0 +1,9 @@
+package cmsdata;
+
+public class EncryptedBytes {
+    public byte[] bytes;
+
+    public EncryptedBytes(byte[] bytes) {
+        this.bytes = bytes;
+    }
+}

@@ -1,0 +1,5 @@
+package diagnostics;
+
+public enum DiagnosticsEntry {
+    PRODUCT_DETAILS_NOT_SUPPORTED
+}

@@ -1,0 +1,9 @@
+package menu;
+
+public class MenuEntry {
+    public CharSequence title;
+
+    public MenuEntry(CharSequence title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,7 @@
+package menu;
+
+public interface MenuModel {
+    MenuModel getRootMenu();
+
+    void close(boolean allMenusAreClosing);
+}

@@ -1,0 +1,5 @@
+package state;
+
+public class Marker {
+    public static Marker INSTANCE = new Marker();
+}

@@ -1,0 +1,5 @@
+package sync;
+
+public interface Guard {
+    void release();
+}

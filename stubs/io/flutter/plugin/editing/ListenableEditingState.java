@@ -1,0 +1,38 @@
+// Stand-in for the UI engine embedding's editable text state with its listeners.
+package io.flutter.plugin.editing;
+
+import android.view.View;
+import channels.EditState;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListenableEditingState {
+    public String text = "";
+    public int composingStart = -1;
+    public int composingEnd = -1;
+    public View view;
+    public List<TextInputPlugin> listeners = new ArrayList<>();
+
+    public ListenableEditingState(EditState state, View view) {
+        this.view = view;
+        if (state != null) {
+            f(state);
+        }
+    }
+
+    public void a(TextInputPlugin plugin) {
+        if (!this.listeners.contains(plugin)) {
+            this.listeners.add(plugin);
+        }
+    }
+
+    public void e(TextInputPlugin plugin) {
+        this.listeners.remove(plugin);
+    }
+
+    public void f(EditState state) {
+        this.text = state.text == null ? "" : state.text.toString();
+        this.composingStart = state.composingStart;
+        this.composingEnd = state.composingEnd;
+    }
+}

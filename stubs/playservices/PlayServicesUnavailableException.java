@@ -1,0 +1,8 @@
+// Stand-in for Play services' "services not available" checked exception.
+package playservices;
+
+public class PlayServicesUnavailableException extends Exception {
+    public PlayServicesUnavailableException(String message) {
+        super(message);
+    }
+}

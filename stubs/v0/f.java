@@ -1,0 +1,10 @@
+// Stand-in for the store billing client's purchase-flow launch params (obfuscated v0.f).
+package v0;
+
+public class f {
+    public String productId;
+
+    public f(String productId) {
+        this.productId = productId;
+    }
+}
