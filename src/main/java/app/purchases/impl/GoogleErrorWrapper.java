@@ -21,7 +21,7 @@ public class GoogleErrorWrapper {
             case 1:
                 return "Failed to launch the billing flow, " + detail;
             case 2:
-                return "Billing service disconnected with " + detail;
+                return "Billing setup failed, " + detail;
             default:
                 return "Billing setup answered " + detail;
         }
