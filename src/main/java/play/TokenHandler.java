@@ -1,6 +1,7 @@
 package play;
 
 import android.os.Handler;
+import app.billing.worker.BillingTask;
 import app.purchases.impl.BillingResult;
 import billingapi.BillingConnection;
 import callbacks.FailureCallback;
@@ -14,7 +15,6 @@ public class TokenHandler {
     public Handler handler;
     public boolean reconnecting;
     public long reconnectDelay = 1000L;
-    public int reconnects;
     public PendingTask pendingTask;
     public ErrorCallback errorCallback;
     public FailureCallback failureListener;
@@ -37,7 +37,8 @@ public class TokenHandler {
                 this.pendingTask = null;
             }
             this.reconnecting = false;
-            this.reconnects++;
+            // The setup result goes back through k9, which backs off again or resets the delay.
+            this.billingConnection.startConnection(response -> this.handler.post(new BillingTask(response, 9, this)));
         };
         this.handler.postDelayed(reconnect, delay);
         synchronized (this) {

@@ -4,10 +4,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class DateFormatter {
-    public static Object scope = (Executor) Runnable::run;
+    // One background thread for asynchronous loads; a daemon, so it never keeps the process alive.
+    public static Object scope = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "purchases-scope");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public static String format(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);

@@ -19,12 +19,11 @@ import java.util.Map;
 import java.util.Set;
 import u4.l_2;
 
-// Queries the purchases of one product type; `purchases` holds those the store has reported, by type.
+// Queries the store client for the purchases of one product type.
 public class ProductFetcher {
     public Object query;
     public v4.h_2 onError;
     public Object onSuccess;
-    public Map<String, List<Purchase>> purchases = new LinkedHashMap<>();
 
     public ProductFetcher(ProductQuery query, v4.h_2 onError, l_2 onSuccess) {
         this.query = query;
@@ -32,21 +31,23 @@ public class ProductFetcher {
         this.onSuccess = onSuccess;
     }
 
-    // The client has no purchase query: its answer for the type tells whether it serves that type now.
-    // onReceive gets the matching purchases (all when productIds is empty) as transactions by hashed token.
+    // onReceive gets the store's purchases of the type that match productIds (all when it is empty), as
+    // transactions by hashed token; a non-0 answer from the store is a store problem.
     public static void queryPurchases(ProductFetcher fetcher, BillingConnection client, String productType, Set productIds,
             DelayedTask onReceive) throws StoreProblemException {
-        BillingResponse response = client.checkFeature(productType);
+        BillingResponse[] answer = new BillingResponse[1];
+        List<Purchase> owned = new ArrayList<>();
+        client.queryPurchases(productType, (response, purchases) -> {
+            answer[0] = response;
+            owned.addAll(purchases);
+        });
+        BillingResponse response = answer[0];
         if (response == null || response.responseCode != 0) {
             String detail = response == null ? "no answer" : response.responseCode + " " + response.debugMessage;
             throw new StoreProblemException("Error querying " + productType + " purchases",
                     new IllegalStateException("Store client answered " + detail));
         }
         ProductType type = "subs".equals(productType) ? ProductType.SUBS : ProductType.INAPP;
-        List<Purchase> owned;
-        synchronized (fetcher) {
-            owned = new ArrayList<>(fetcher.purchases.getOrDefault(productType, Collections.emptyList()));
-        }
         Map<String, Object> byHashedToken = new LinkedHashMap<>();
         for (Purchase purchase : owned) {
             if (productIds == null || productIds.isEmpty() || !Collections.disjoint(productIds, purchase.productIds)) {

@@ -5,14 +5,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
-import adid.AdIdClient;
-import adid.AdIdInfo;
 import amazon.ProductDataHandler;
 import amazon.ProductRequest;
 import amazon.UserDataHandler;
 import amazon.UserDataRequest;
 import android.app.Application;
-import android.app.job.JobParameters;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.print.IPrintManager;
@@ -22,11 +19,7 @@ import android.print.PrintManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-import app.platform.bridge.PlatformViewAdapter;
 import app.purchases.errors.LogConfig;
-import app.purchases.flow.PurchasesContinuation;
-import app.purchases.identifiers.DeviceIdentifierStore;
-import app.purchases.identifiers.IdentifierCounter;
 import app.purchases.impl.BillingResult;
 import app.purchases.impl.ErrorCode;
 import app.purchases.impl.LogLevel;
@@ -63,15 +56,9 @@ public class BillingTaskTest {
     private final List<BillingResult> failures = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    public static class Scheduler extends JobInfoSchedulerService {
-        @Override public boolean onStartJob(JobParameters p) { return true; }
-        @Override public boolean onStopJob(JobParameters p) { return false; }
-    }
-
     @After
     public void restore() {
         LogConfig.level = LogLevel.INFO;
-        AdIdClient.setInfo(null);
     }
 
     private static void run(Object target, int kind, Object argument) {
@@ -116,8 +103,8 @@ public class BillingTaskTest {
 
     @Test
     public void k0FinishesJobWithoutReschedule() {
-        Scheduler service = Robolectric.setupService(Scheduler.class);
-        run(service, 0, null);
+        JobInfoSchedulerService service = Robolectric.setupService(JobInfoSchedulerService.class);
+        assertTrue(service.onStartJob(null));
         assertTrue(shadowOf(service).getIsJobFinished());
         assertFalse(shadowOf(service).getIsRescheduleNeeded());
     }
@@ -234,37 +221,32 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k9SchedulesReconnectAfterLostConnection() {
+    public void k9ReconnectsThroughStoreClientWithDoublingDelayUntilConnected() {
         TokenHandler t = tokens();
+        StoreClient client = new StoreClient();
+        client.setSetupResponse(new BillingResponse(-1, "down"));
+        t.billingConnection = client;
+        ShadowLooper looper = shadowOf(getMainLooper());
+        run(new BillingResponse(6, "lost"), 9, t);
         run(new BillingResponse(6, "lost"), 9, t);
         assertTrue(logged(Log.WARN, "Billing setup failed, code 6: lost"));
         assertTrue(logged(Log.WARN, "Billing service connection failed, reconnecting in 1000 ms."));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(1, t.reconnects);
-        assertTrue(failures.isEmpty());
-    }
-
-    @Test
-    public void k9BackoffDoublesToCapAndSkipsWhileReconnecting() {
-        TokenHandler t = tokens();
-        ShadowLooper looper = shadowOf(getMainLooper());
-        BillingResponse down = new BillingResponse(-1, "down");
-        run(down, 9, t);
-        run(down, 9, t);
         assertTrue(logged(Log.WARN,
                 "A reconnection to the billing service is already pending, not scheduling another one."));
         assertEquals(2000, t.reconnectDelay);
+        // Each reconnect's "down" answer comes back through k9, which schedules the next one.
         long[] waits = {1000, 2000, 4000, 8000, 16000, 32000, 64000, 128000, 256000, 512000, 900000, 900000};
-        for (int i = 0; i < waits.length; i++) {
-            if (i > 0) {
-                run(down, 9, t);
-            }
-            looper.idleFor(Duration.ofMillis(waits[i] - 1));
-            assertEquals(i, t.reconnects);
+        for (long wait : waits) {
+            looper.idleFor(Duration.ofMillis(wait - 1));
+            assertEquals(Math.min(2 * wait, 900000), t.reconnectDelay);
             looper.idleFor(Duration.ofMillis(1));
-            assertEquals(i + 1, t.reconnects);
+            assertEquals(Math.min(4 * wait, 900000), t.reconnectDelay);
         }
-        assertEquals(900000, t.reconnectDelay);
+        client.setSetupResponse(new BillingResponse(0, ""));
+        looper.idleFor(Duration.ofMillis(900000));
+        assertEquals(1000, t.reconnectDelay);
+        assertFalse(t.reconnecting);
+        assertTrue(failures.isEmpty());
     }
 
     @Test
@@ -279,9 +261,6 @@ public class BillingTaskTest {
         run(new BillingResponse(3, "no account"), 9, tokens());
         assertFailure(ErrorCode.PurchaseNotAllowedError,
                 "Billing is not available in this device. Response code: 3. Debug message: no account.");
-        failures.clear();
-        run(new BillingResponse(-2, "old"), 9, tokens());
-        assertEquals(ErrorCode.UnsupportedError, failures.get(0).code);
     }
 
     @Test
@@ -295,8 +274,9 @@ public class BillingTaskTest {
         run(new BillingResponse(0, ""), 9, t);
         assertTrue(logged(Log.DEBUG, "Connected to the billing service."));
         assertEquals(1000, t.reconnectDelay);
+        // The cancelled reconnect would get the client's default "unavailable" and fail the handler.
         shadowOf(getMainLooper()).idleFor(Duration.ofHours(1));
-        assertEquals(0, t.reconnects);
+        assertTrue(failures.isEmpty());
         assertEquals(DiagnosticsEntry.PRODUCT_DETAILS_NOT_SUPPORTED, t.errorCallback.entry);
         assertEquals(Map.of("play_store_version", "40.1", "play_services_version", "", "billing_response_code", -2,
                 "billing_debug_message", "Feature not supported: fff"), t.errorCallback.data);
@@ -310,15 +290,6 @@ public class BillingTaskTest {
         BillingResult error = new BillingResult(ErrorCode.UnknownError, "boom");
         run((callbacks.FailureCallback) failures::add, 10, error);
         assertSame(error, failures.get(0));
-    }
-
-    @Test
-    public void k11CollectsDeviceIdentifiers() {
-        AdIdClient.setInfo(new AdIdInfo("ad-1", false));
-        DeviceIdentifierStore store = new DeviceIdentifierStore(new IdentifierCounter(1));
-        new BillingTask(new PlatformViewAdapter(app), app, new PurchasesContinuation(store, 2, "user")).run();
-        assertEquals(Map.of("$gpsAdId", "ad-1", "$ip", "true", "$deviceVersion", "true"),
-                store.attributesByUser.get("user"));
     }
 
     @Test

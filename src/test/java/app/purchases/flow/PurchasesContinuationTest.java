@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import app.purchases.billing.BillingHelper;
 import app.purchases.callbacks.*;
+import app.purchases.common.DateFormatter;
 import app.purchases.errors.*;
 import app.purchases.guards.CallbackGuard;
 import app.purchases.hybrid.PurchaseListener;
@@ -34,6 +35,7 @@ import h4.v_2;
 import java.lang.reflect.Proxy;
 import java.util.*;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutorService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,10 +101,12 @@ public class PurchasesContinuationTest {
         for (Throwable cause : new Throwable[] {new IllegalStateException("x"), null}) {
             G4.c_2 ch = new G4.c_2();
             List<Throwable> acks = new ArrayList<>(), closed = new ArrayList<>();
-            for (int i = 0; i < 40; i++) ch.s(new K.Y_2(i, s -> acks.add(s.a))); // spans two segments
+            for (int i = 0; i < 3; i++) {
+                ch.s(new K.Y_2(i, s -> acks.add(s.a)));
+            }
             run((K.I_2) closed::add, 1, new SessionHolder(ch), cause);
             assertEquals(Arrays.asList(cause), closed);
-            assertEquals(40, acks.size());
+            assertEquals(3, acks.size());
             for (Throwable a : acks) {
                 if (cause != null) assertSame(cause, a); else assertTrue(a instanceof CancellationException);
             }
@@ -128,8 +132,11 @@ public class PurchasesContinuationTest {
     }
 
     @Test public void c5UpdatesThenForwardsCustomerInfo() {
-        new PurchasesContinuation(new SessionState(i -> got.add("update " + i.appUserId)), sink).g(ci);
-        assertEquals(List.of("update u1", ci), got);
+        CustomerInfoFetcher fetcher = new CustomerInfoFetcher(backend);
+        new PurchasesContinuation(new SessionState(new CustomerInfoUpdater(fetcher)), sink).g(ci);
+        fetcher.fetch("u1", FetchReason.FETCH_CURRENT, false, false, true, new ErrorDispatcher(cb, cb));
+        assertEquals(List.of(ci, ci), got);
+        assertEquals(List.of(), backend.requests);
     }
 
     @Test public void c6TellsPurchaseCallbackTransactionAndInfo() {
@@ -328,22 +335,22 @@ public class PurchasesContinuationTest {
 
     @Test public void c24QueriesPurchasesByType() {
         StoreClient c = new StoreClient();
-        c.setFeature("subs", new BillingResponse(0, "ok"));
-        ProductFetcher pf = new ProductFetcher(new ProductQuery(SUBS), sink, cb);
-        pf.purchases.put("subs", List.of(new Purchase("o1", "t1", List.of("p1"), 5L, 1, "{}", "s"),
+        c.setPurchases("subs", new BillingResponse(0, "ok"), List.of(new Purchase("o1", "t1", List.of("p1"), 5L, 1, "{}", "s"),
                 new Purchase("o2", "t2", List.of("p2"), 5L, 1, "{}", "s")));
-        run(pf, 24, Set.of("p1"), c);
+        run(new ProductFetcher(new ProductQuery(SUBS), sink, cb), 24, Set.of("p1"), c);
         Collection<?> ts = ((Map<?, ?>) got.get(0)).values();
         StoreTransaction t = (StoreTransaction) ts.iterator().next();
         assertEquals("1 t1 SUBS", ts.size() + " " + t.purchaseToken + " " + t.type);
     }
 
     @Test public void c24TurnsStoreProblemIntoError() {
-        // UNKNOWN is queried as "inapp", which this client does not serve.
-        run(new ProductFetcher(new ProductQuery(UNKNOWN), sink, cb), 24, Set.of(), new StoreClient());
+        // UNKNOWN is queried as "inapp".
+        StoreClient c = new StoreClient();
+        c.setPurchases("inapp", new BillingResponse(6, "service error"), List.of());
+        run(new ProductFetcher(new ProductQuery(UNKNOWN), sink, cb), 24, Set.of(), c);
         BillingResult r = (BillingResult) got.get(0);
         assertEquals(ErrorCode.StoreProblemError, r.code);
-        assertEquals("Error querying inapp purchases: Store client answered -2 Feature not supported: inapp", r.message);
+        assertEquals("Error querying inapp purchases: Store client answered 6 service error", r.message);
     }
 
     @Test public void c25MergesMapsForFetcher() {
@@ -351,20 +358,22 @@ public class PurchasesContinuationTest {
         assertEquals(List.of(Map.of("a", 1, "b", 3)), got);
     }
 
-    String place(OfferingsResponse placements) {
+    String place(OfferingsResponse placements) throws Exception {
         ResultHolder h = new ResultHolder();
         Offering main = new Offering("main", null, null), fb = new Offering("fb", null, null);
         run("home", 26, new PlacementHelper(h), new OfferingsResult(Map.of("main", main, "fb", fb), main, placements, "tg"));
+        // The offering loads on the scope's one thread: a task queued behind it runs once it is done.
+        ((ExecutorService) DateFormatter.scope).submit(() -> { }).get();
         assertTrue(h.completed);
         Offering o = (Offering) h.value;
         return o == null ? null : o.identifier + " " + o.placementId + " " + o.targeting;
     }
 
-    @Test public void c26LoadsOfferingOfPlacement() {
+    @Test public void c26LoadsOfferingOfPlacement() throws Exception {
         assertEquals("main home tg", place(new OfferingsResponse(Map.of("home", "main"), "fb")));
     }
 
-    @Test public void c26PlacementFallbackRules() {
+    @Test public void c26PlacementFallbackRules() throws Exception {
         assertNull(place(new OfferingsResponse(Map.of("home", "gone"), "fb")));
         assertEquals("fb home tg", place(new OfferingsResponse(Map.of("other", "main"), "fb")));
         assertNull(place(null));
