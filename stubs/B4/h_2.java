@@ -1,4 +1,6 @@
-// Stand-in for the Kotlin standard library's Sequence type (obfuscated B4.h_2).
+/**
+ * Stand-in for the Kotlin standard library's Sequence type (obfuscated B4.h_2).
+ */
 package B4;
 
 import java.util.Iterator;

@@ -1,4 +1,6 @@
-// Stand-in for the Kotlin standard library's Sequence.map (obfuscated B4.j_2).
+/**
+ * Stand-in for the Kotlin standard library's Sequence.map (obfuscated B4.j_2).
+ */
 package B4;
 
 import app.purchases.sequences.SequenceMapper;

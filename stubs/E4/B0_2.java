@@ -1,4 +1,6 @@
-// Stand-in for kotlinx.coroutines' channel Waiter interface (obfuscated E4.B0_2).
+/**
+ * Stand-in for kotlinx.coroutines' channel Waiter interface (obfuscated E4.B0_2).
+ */
 package E4;
 
 public interface B0_2 {

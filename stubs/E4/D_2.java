@@ -1,4 +1,6 @@
-// Stand-in for kotlinx.coroutines' launch builder (obfuscated E4.D_2).
+/**
+ * Stand-in for kotlinx.coroutines' launch builder (obfuscated E4.D_2).
+ */
 package E4;
 
 import app.purchases.common.OfferingsLoader;

@@ -1,4 +1,6 @@
-// Stand-in for kotlinx.coroutines' cancellable continuation (obfuscated E4.k_2).
+/**
+ * Stand-in for kotlinx.coroutines' cancellable continuation (obfuscated E4.k_2).
+ */
 package E4;
 
 public class k_2 {

@@ -1,4 +1,6 @@
-// Stand-in for kotlinx.coroutines' CompletableDeferred completion (obfuscated E4.o0).
+/**
+ * Stand-in for kotlinx.coroutines' CompletableDeferred completion (obfuscated E4.o0).
+ */
 package E4;
 
 public interface o0 {

@@ -1,4 +1,6 @@
-// Stand-in for kotlinx.coroutines' CompletedExceptionally state (obfuscated E4.s_2).
+/**
+ * Stand-in for kotlinx.coroutines' CompletedExceptionally state (obfuscated E4.s_2).
+ */
 package E4;
 
 public class s_2 {

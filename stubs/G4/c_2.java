@@ -1,4 +1,6 @@
-// Stand-in for kotlinx.coroutines' unlimited BufferedChannel (obfuscated G4.c_2).
+/**
+ * Stand-in for kotlinx.coroutines' unlimited BufferedChannel (obfuscated G4.c_2).
+ */
 package G4;
 
 import java.util.Objects;

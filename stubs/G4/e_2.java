@@ -1,4 +1,6 @@
-// Stand-in for kotlinx.coroutines' buffered-channel constants and markers (obfuscated G4.e_2).
+/**
+ * Stand-in for kotlinx.coroutines' buffered-channel constants and markers (obfuscated G4.e_2).
+ */
 package G4;
 
 public final class e_2 {

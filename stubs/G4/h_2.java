@@ -1,4 +1,6 @@
-// Stand-in for kotlinx.coroutines' ChannelResult.Closed (obfuscated G4.h_2).
+/**
+ * Stand-in for kotlinx.coroutines' ChannelResult.Closed (obfuscated G4.h_2).
+ */
 package G4;
 
 public class h_2 extends i {

@@ -1,4 +1,6 @@
-// Stand-in for kotlinx.coroutines' ChannelResult.Failed (obfuscated G4.i).
+/**
+ * Stand-in for kotlinx.coroutines' ChannelResult.Failed (obfuscated G4.i).
+ */
 package G4;
 
 public class i {

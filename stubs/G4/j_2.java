@@ -1,4 +1,6 @@
-// Stand-in for kotlinx.coroutines' ChannelResult companion (obfuscated G4.j_2).
+/**
+ * Stand-in for kotlinx.coroutines' ChannelResult companion (obfuscated G4.j_2).
+ */
 package G4;
 
 public final class j_2 {

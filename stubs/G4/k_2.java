@@ -1,4 +1,6 @@
-// Stand-in for kotlinx.coroutines' channel segment of e_2.b cells (obfuscated G4.k_2).
+/**
+ * Stand-in for kotlinx.coroutines' channel segment of e_2.b cells (obfuscated G4.k_2).
+ */
 package G4;
 
 import java.util.concurrent.atomic.AtomicInteger;

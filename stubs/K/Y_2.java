@@ -1,4 +1,6 @@
-// Stand-in for the data store library's update message with its ack (obfuscated K.Y_2).
+/**
+ * Stand-in for the data store library's update message with its ack (obfuscated K.Y_2).
+ */
 package K;
 
 public class Y_2 {

@@ -1,4 +1,6 @@
-// Stand-in for Play services' advertising id client: answers from what a caller set.
+/**
+ * Stand-in for Play services' advertising id client: answers from what a caller set.
+ */
 package adid;
 
 import android.app.Application;

@@ -1,4 +1,6 @@
-// Stand-in for Play services' advertising id info.
+/**
+ * Stand-in for Play services' advertising id info.
+ */
 package adid;
 
 public class AdIdInfo {

@@ -1,4 +1,6 @@
-// Stand-in for the purchases backend server: answers from data a caller stored, records each request.
+/**
+ * Stand-in for the purchases backend server: answers from data a caller stored, records each request.
+ */
 package backend;
 
 import java.util.ArrayList;

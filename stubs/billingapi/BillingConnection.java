@@ -1,4 +1,6 @@
-// Stand-in for the store billing client's interface (connection, feature check, purchase query and purchase-flow launch).
+/**
+ * Stand-in for the store billing client's interface (connection, feature check, purchase query and purchase-flow launch).
+ */
 package billingapi;
 
 import android.app.Activity;

@@ -1,4 +1,6 @@
-// Stand-in for the store billing client's result (response code and debug message).
+/**
+ * Stand-in for the store billing client's result (response code and debug message).
+ */
 package billingapi;
 
 public class BillingResponse {

@@ -1,4 +1,6 @@
-// Stand-in for the store billing client: answers only what a caller set, else "unavailable" / "not supported" / "not paid".
+/**
+ * Stand-in for the store billing client: answers only what a caller set, else "unavailable" / "not supported" / "not paid".
+ */
 package billingapi;
 
 import android.app.Activity;

@@ -1,4 +1,6 @@
-// Stand-in for the Block Store API's callback binder: the service's answer completes the task.
+/**
+ * Stand-in for the Block Store API's callback binder: the service's answer completes the task.
+ */
 package blockstore;
 
 import android.os.Binder;

@@ -1,4 +1,6 @@
-// Stand-in for the Block Store API's client; the files only pass it along.
+/**
+ * Stand-in for the Block Store API's client; the files only pass it along.
+ */
 package blockstore;
 
 public class BlockstoreClientImpl {

@@ -1,4 +1,6 @@
-// Stand-in for the Play services Block Store service: keeps the stored bytes and answers the callback.
+/**
+ * Stand-in for the Play services Block Store service: keeps the stored bytes and answers the callback.
+ */
 package blockstore;
 
 import android.os.IBinder;

@@ -1,4 +1,6 @@
-// Stand-in for the Block Store API's connected client; i() gives its service proxy.
+/**
+ * Stand-in for the Block Store API's connected client; i() gives its service proxy.
+ */
 package blockstore;
 
 import com.google.android.gms.common.internal.a_2;

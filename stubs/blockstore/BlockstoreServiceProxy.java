@@ -1,4 +1,6 @@
-// Stand-in for the Block Store service's AIDL proxy: one transaction per call.
+/**
+ * Stand-in for the Block Store service's AIDL proxy: one transaction per call.
+ */
 package blockstore;
 
 import android.os.Parcel;

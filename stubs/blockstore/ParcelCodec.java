@@ -1,4 +1,6 @@
-// Stand-in for Play services' parcel codec class; the caller only reads its static marker.
+/**
+ * Stand-in for Play services' parcel codec class; the caller only reads its static marker.
+ */
 package blockstore;
 
 public class ParcelCodec {

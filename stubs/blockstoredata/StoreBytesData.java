@@ -1,4 +1,6 @@
-// Stand-in for the Block Store API's StoreBytesData: the bytes to store under a key.
+/**
+ * Stand-in for the Block Store API's StoreBytesData: the bytes to store under a key.
+ */
 package blockstoredata;
 
 import android.os.Parcel;

@@ -1,4 +1,6 @@
-// Stand-in for the Block Store API's parcelable store-bytes request.
+/**
+ * Stand-in for the Block Store API's parcelable store-bytes request.
+ */
 package blockstoredata;
 
 import android.os.Parcel;

@@ -1,4 +1,6 @@
-// Stand-in for Play services' remote call on a connected client (client, task completion).
+/**
+ * Stand-in for Play services' remote call on a connected client (client, task completion).
+ */
 package gmstasks;
 
 public interface ClientCall {

@@ -1,4 +1,6 @@
-// Stand-in for the Kotlin runtime's pair type (obfuscated h4.g_2).
+/**
+ * Stand-in for the Kotlin runtime's pair type (obfuscated h4.g_2).
+ */
 package h4;
 
 public final class g_2 {

@@ -1,4 +1,6 @@
-// Stand-in for the Kotlin runtime's Unit singleton (obfuscated h4.v_2).
+/**
+ * Stand-in for the Kotlin runtime's Unit singleton (obfuscated h4.v_2).
+ */
 package h4;
 
 public final class v_2 {

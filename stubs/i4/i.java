@@ -1,4 +1,6 @@
-// Stand-in for the Kotlin standard library's list functions (obfuscated i4.i).
+/**
+ * Stand-in for the Kotlin standard library's list functions (obfuscated i4.i).
+ */
 package i4;
 
 import java.util.ArrayList;

@@ -1,4 +1,6 @@
-// Stand-in for the Kotlin standard library's collectionSizeOrDefault (obfuscated i4.k_2).
+/**
+ * Stand-in for the Kotlin standard library's collectionSizeOrDefault (obfuscated i4.k_2).
+ */
 package i4;
 
 import java.util.Collection;

@@ -1,4 +1,6 @@
-// Stand-in for the Kotlin standard library's addAll extension (obfuscated i4.o_2).
+/**
+ * Stand-in for the Kotlin standard library's addAll extension (obfuscated i4.o_2).
+ */
 package i4;
 
 import java.util.ArrayList;

@@ -1,4 +1,6 @@
-// Stand-in for the Kotlin standard library's empty list (obfuscated i4.q_2).
+/**
+ * Stand-in for the Kotlin standard library's empty list (obfuscated i4.q_2).
+ */
 package i4;
 
 import java.util.Collections;

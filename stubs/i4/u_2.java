@@ -1,4 +1,6 @@
-// Stand-in for the Kotlin standard library's map builders (obfuscated i4.u_2).
+/**
+ * Stand-in for the Kotlin standard library's map builders (obfuscated i4.u_2).
+ */
 package i4;
 
 import h4.g_2;

@@ -1,4 +1,6 @@
-// Stand-in for Play services' task failure listener.
+/**
+ * Stand-in for Play services' task failure listener.
+ */
 package listeners;
 
 public interface FailureListener {

@@ -1,4 +1,6 @@
-// Stand-in for Play services' task success listener.
+/**
+ * Stand-in for Play services' task success listener.
+ */
 package listeners;
 
 public interface SuccessListener {

@@ -1,4 +1,6 @@
-// Stand-in for Play services' task completion source: holds one result or failure.
+/**
+ * Stand-in for Play services' task completion source: holds one result or failure.
+ */
 package listeners;
 
 public class TaskCompletion {

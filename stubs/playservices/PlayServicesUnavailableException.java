@@ -1,4 +1,6 @@
-// Stand-in for Play services' "services not available" checked exception.
+/**
+ * Stand-in for Play services' "services not available" checked exception.
+ */
 package playservices;
 
 public class PlayServicesUnavailableException extends Exception {

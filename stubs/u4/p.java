@@ -1,4 +1,6 @@
-// Stand-in for the Kotlin runtime's two-argument function type, as used for purchase callbacks (obfuscated u4.p).
+/**
+ * Stand-in for the Kotlin runtime's two-argument function type, as used for purchase callbacks (obfuscated u4.p).
+ */
 package u4;
 
 import app.purchases.impl.CustomerInfo;

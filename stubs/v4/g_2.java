@@ -1,4 +1,6 @@
-// Stand-in for the Kotlin runtime's Intrinsics null checks (obfuscated v4.g_2).
+/**
+ * Stand-in for the Kotlin runtime's Intrinsics null checks (obfuscated v4.g_2).
+ */
 package v4;
 
 public final class g_2 {

@@ -1,4 +1,6 @@
-// Stand-in for the Kotlin runtime's lambda base class (obfuscated v4.h_2).
+/**
+ * Stand-in for the Kotlin runtime's lambda base class (obfuscated v4.h_2).
+ */
 package v4;
 
 public abstract class h_2 {

@@ -3,7 +3,9 @@ package amazon;
 import java.util.HashMap;
 import java.util.Map;
 
-// Product-data requests waiting for the store's answer, keyed by RequestId.
+/**
+ * Product-data requests waiting for the store's answer, keyed by RequestId.
+ */
 public class ProductDataHandler {
     public Map pendingRequests = new HashMap();
 }

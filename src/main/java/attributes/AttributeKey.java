@@ -1,6 +1,8 @@
 package attributes;
 
-// A device attribute as the backend names it.
+/**
+ * A device attribute as the backend names it.
+ */
 public class AttributeKey {
     public String key;
 

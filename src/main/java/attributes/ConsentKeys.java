@@ -1,6 +1,8 @@
 package attributes;
 
-// Backend key of the ip address attribute.
+/**
+ * Backend key of the ip address attribute.
+ */
 public class ConsentKeys {
     public static AttributeKey entry = new AttributeKey("$ip");
 }

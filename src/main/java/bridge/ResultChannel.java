@@ -3,7 +3,9 @@ package bridge;
 import android.os.Handler;
 import printing.PrintJobWatcher;
 
-// Stands for the engine channel's reply: keeps the last result it was finished with.
+/**
+ * Stands for the engine channel's reply: keeps the last result it was finished with.
+ */
 public class ResultChannel {
     public Handler handler;
     public PrintJobWatcher watcher;

@@ -2,7 +2,9 @@ package channels;
 
 import java.util.List;
 
-// A touch event as the engine's channel sends it; coordinates are lists of Doubles per pointer.
+/**
+ * A touch event as the engine's channel sends it; coordinates are lists of Doubles per pointer.
+ */
 public class ViewTouch {
     public int viewId;
     public long motionEventId;

@@ -5,7 +5,9 @@ import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.ASN1TaggedObject;
 import org.bouncycastle.asn1.BERTags;
 
-// The outer CMS ContentInfo: SEQUENCE { contentType OID, content [0] EXPLICIT ANY OPTIONAL }.
+/**
+ * The outer CMS ContentInfo: SEQUENCE { contentType OID, content [0] EXPLICIT ANY OPTIONAL }.
+ */
 public class ContentWrapper {
     public ASN1ObjectIdentifier contentType;
     public Object payload;

@@ -8,7 +8,9 @@ import org.bouncycastle.asn1.ASN1TaggedObject;
 import org.bouncycastle.asn1.BERTags;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
-// EncryptedContentInfo: SEQUENCE { contentType, algorithm, encryptedContent [0] IMPLICIT OCTET STRING OPTIONAL }.
+/**
+ * EncryptedContentInfo: SEQUENCE { contentType, algorithm, encryptedContent [0] IMPLICIT OCTET STRING OPTIONAL }.
+ */
 public class EncryptedPart {
     public CipherAlgorithmId algorithm;
     public EncryptedBytes encryptedContent;

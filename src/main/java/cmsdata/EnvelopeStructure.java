@@ -7,8 +7,10 @@ import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.ASN1TaggedObject;
 
-// CMS EnvelopedData: SEQUENCE { version, originatorInfo [0] IMPLICIT OPTIONAL, recipientInfos SET,
-// encryptedContentInfo, unprotectedAttrs [1] IMPLICIT OPTIONAL }.
+/**
+ * CMS EnvelopedData: SEQUENCE { version, originatorInfo [0] IMPLICIT OPTIONAL, recipientInfos SET,
+ * encryptedContentInfo, unprotectedAttrs [1] IMPLICIT OPTIONAL }.
+ */
 public class EnvelopeStructure {
     public OriginatorData originator;
     public RecipientSet recipients;

@@ -1,6 +1,6 @@
 package envelope;
 
-// Reading it makes sure the envelope support is initialised before parsing.
+/** Holds the flag that the envelope constructor reads; nothing in parsing depends on its value. */
 public class EnvelopeUtil {
     public static int loaded = 1;
 }

@@ -2,7 +2,9 @@ package errors;
 
 import app.purchases.errors.ErrorSource;
 
-// Built only when the logger asks: an advertising id lookup failure with its exception's message.
+/**
+ * Built only when the logger asks: an advertising id lookup failure with its exception's message.
+ */
 public class ExceptionLogMessage {
     public ErrorSource source;
     public int id;

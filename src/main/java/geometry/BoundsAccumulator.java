@@ -1,6 +1,8 @@
 package geometry;
 
-// Widens [minX, maxX, minY, maxY] by a point transformed with a column-major 4x4 matrix.
+/**
+ * Widens [minX, maxX, minY, maxY] by a point transformed with a column-major 4x4 matrix.
+ */
 public class BoundsAccumulator {
     public boolean isAffine;
     public double[] transform;

@@ -1,6 +1,8 @@
 package logging;
 
-// Re-throws a failure on the thread it is posted to, so it surfaces there.
+/**
+ * Re-throws a failure on the thread it is posted to, so it surfaces there.
+ */
 public class ExceptionPoster implements Runnable {
     public Throwable throwable;
     public int kind;

@@ -3,7 +3,9 @@ package mappers;
 import java.util.Map;
 import support.PurchaseListener;
 
-// Hands the mapped offerings to the listener waiting for them.
+/**
+ * Hands the mapped offerings to the listener waiting for them.
+ */
 public class OfferingsCallback {
     public PurchaseListener listener;
     public int kind;

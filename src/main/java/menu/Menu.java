@@ -1,6 +1,8 @@
 package menu;
 
-// A root menu: closing it marks it closed and tells its callback.
+/**
+ * A root menu: closing it marks it closed and tells its callback.
+ */
 public class Menu implements MenuModel {
     public MenuCallback callback;
     public boolean closed;

@@ -1,6 +1,8 @@
 package menu;
 
-// A submenu opened from an item of its parent; its root is the parent's root.
+/**
+ * A submenu opened from an item of its parent; its root is the parent's root.
+ */
 public class SubMenuModel extends Menu {
     public MenuModel parentMenu;
     public Object item;

@@ -2,7 +2,9 @@ package messages;
 
 import app.purchases.errors.ErrorSource;
 
-// Built only when the logger asks; the id picks the message.
+/**
+ * Built only when the logger asks; the id picks the message.
+ */
 public class LogMessage {
     public ErrorSource source;
     public int id;

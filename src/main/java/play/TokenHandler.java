@@ -10,7 +10,9 @@ import java.util.Map;
 import scheduling.PendingTask;
 import widget.ErrorCallback;
 
-// The store connection: its reconnect backoff, error listeners and the token -> store user id cache.
+/**
+ * The store connection: its reconnect backoff, error listeners and the token -> store user id cache.
+ */
 public class TokenHandler {
     public Handler handler;
     public boolean reconnecting;

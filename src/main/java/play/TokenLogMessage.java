@@ -2,7 +2,9 @@ package play;
 
 import app.purchases.errors.ErrorSource;
 
-// Built only when the logger asks, from the handler's state at that moment.
+/**
+ * Built only when the logger asks, from the handler's state at that moment.
+ */
 public class TokenLogMessage {
     public ErrorSource source;
     public TokenHandler handler;

@@ -5,7 +5,9 @@ import menu.MenuEntry;
 import menu.MenuModel;
 import menu.ShownMenu;
 
-// Runs when the pointer has rested on an item: the menu shown after the hovered one closes.
+/**
+ * Runs when the pointer has rested on an item: the menu shown after the hovered one closes.
+ */
 public class HoverRunnable implements Runnable {
     public PlatformViewAdapter adapter;
     public ShownMenu next;

@@ -1,6 +1,8 @@
 package support;
 
-// The text input client: its kind and the engine's client id.
+/**
+ * The text input client: its kind and the engine's client id.
+ */
 public class InputTarget {
     public int kind;
     public int clientId;

@@ -3,7 +3,9 @@ package support;
 import java.util.HashMap;
 import java.util.Map;
 
-// Platform view factories by view type.
+/**
+ * Platform view factories by view type.
+ */
 public class ViewFactoryRegistry {
     public Map factories = new HashMap();
 }

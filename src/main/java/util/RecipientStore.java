@@ -4,7 +4,9 @@ import algorithms.CipherAlgorithmId;
 import java.util.List;
 import typed.TypedContent;
 
-// The parsed envelope: its recipient infos (ASN.1 encodables), content encryption algorithm and encrypted content.
+/**
+ * The parsed envelope: its recipient infos (ASN.1 encodables), content encryption algorithm and encrypted content.
+ */
 public class RecipientStore {
     public List recipients;
     public CipherAlgorithmId algorithm;

@@ -4,7 +4,9 @@ import diagnostics.DiagnosticsEntry;
 import java.util.Map;
 import logging.PlayStoreInfo;
 
-// Records diagnostics reports, with the store versions they are made against.
+/**
+ * Records diagnostics reports, with the store versions they are made against.
+ */
 public class ErrorCallback {
     public PlayStoreInfo config;
     public DiagnosticsEntry entry;

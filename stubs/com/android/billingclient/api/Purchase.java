@@ -1,4 +1,6 @@
-// Stand-in for the Play Billing Library's store purchase (com.android.billingclient.api.Purchase).
+/**
+ * Stand-in for the Play Billing Library's store purchase (com.android.billingclient.api.Purchase).
+ */
 package com.android.billingclient.api;
 
 import java.util.List;

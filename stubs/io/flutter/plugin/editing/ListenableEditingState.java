@@ -1,4 +1,6 @@
-// Stand-in for the UI engine embedding's editable text state with its listeners.
+/**
+ * Stand-in for the UI engine embedding's editable text state with its listeners.
+ */
 package io.flutter.plugin.editing;
 
 import android.view.View;

@@ -1,4 +1,6 @@
-// Stand-in for the UI engine embedding's text input plugin: the fields and calls the adapter uses.
+/**
+ * Stand-in for the UI engine embedding's text input plugin: the fields and calls the adapter uses.
+ */
 package io.flutter.plugin.editing;
 
 import android.content.Context;
@@ -22,7 +24,9 @@ public class TextInputPlugin {
     public boolean p;
     public SessionHolder autofill;
 
-    // Input target kinds: 1 none, 2 framework client, 3 virtual-display platform view.
+    /**
+     * Input target kinds: 1 none, 2 framework client, 3 virtual-display platform view.
+     */
     public TextInputPlugin(View view) {
         this.a = view;
         this.b = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

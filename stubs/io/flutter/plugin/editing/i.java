@@ -1,4 +1,6 @@
-// Stand-in for the UI engine embedding's value holder (obfuscated io.flutter.plugin.editing.i).
+/**
+ * Stand-in for the UI engine embedding's value holder (obfuscated io.flutter.plugin.editing.i).
+ */
 package io.flutter.plugin.editing;
 
 public class i {

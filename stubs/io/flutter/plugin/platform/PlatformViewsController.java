@@ -1,4 +1,6 @@
-// Stand-in for the UI engine embedding's platform views controller: plain fields as the adapter reads them.
+/**
+ * Stand-in for the UI engine embedding's platform views controller: plain fields as the adapter reads them.
+ */
 package io.flutter.plugin.platform;
 
 import android.content.Context;
@@ -22,7 +24,9 @@ public class PlatformViewsController {
     public boolean q;
     public PurchaseListener t;
 
-    // c (flutter view) and e (texture registry) stay null until attached.
+    /**
+     * c (flutter view) and e (texture registry) stay null until attached.
+     */
     public PlatformViewsController(Context context) {
         this.b = context;
     }

@@ -1,4 +1,6 @@
-// Stand-in for the UI engine embedding's HC++ (surface control) switch.
+/**
+ * Stand-in for the UI engine embedding's HC++ (surface control) switch.
+ */
 package io.flutter.plugin.platform;
 
 public interface SurfaceControlFlag {

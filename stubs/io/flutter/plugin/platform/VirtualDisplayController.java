@@ -1,4 +1,6 @@
-// Stand-in for the UI engine embedding's virtual-display platform view controller.
+/**
+ * Stand-in for the UI engine embedding's virtual-display platform view controller.
+ */
 package io.flutter.plugin.platform;
 
 public class VirtualDisplayController {

@@ -1,6 +1,8 @@
 package app.purchases.callbacks;
 
-// How a presented paywall ended.
+/**
+ * How a presented paywall ended.
+ */
 public enum ResultData {
     PURCHASED, RESTORED, CANCELLED, ERROR, NOT_PRESENTED
 }

@@ -1,6 +1,8 @@
 package app.purchases.errors;
 
-// One ordinal -> case table, read under the three names the callers use.
+/**
+ * One ordinal -> case table, read under the three names the callers use.
+ */
 public class ErrorSourceMapping {
     public static int[] ORDINAL_MAP = new int[ErrorSource.values().length];
     public static int[] $SwitchMap$logging$ErrorSource = ORDINAL_MAP;

@@ -2,7 +2,9 @@ package app.purchases.errors;
 
 import app.purchases.impl.LogLevel;
 
-// The one configured level that governs all logging.
+/**
+ * The one configured level that governs all logging.
+ */
 public class LogConfig {
     public static LogLevel level = LogLevel.INFO;
 

@@ -1,6 +1,8 @@
 package app.purchases.identity;
 
-// Keeps the identity last refreshed and why.
+/**
+ * Keeps the identity last refreshed and why.
+ */
 public class IdentityManager {
     public String appUserId;
     public FetchContext fetchContext;

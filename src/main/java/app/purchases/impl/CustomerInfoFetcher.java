@@ -6,7 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import u4.l_2;
 
-// Fetches customer info from the backend and caches it per app user id.
+/**
+ * Fetches customer info from the backend and caches it per app user id.
+ */
 public class CustomerInfoFetcher {
     public PurchasesBackend backend;
     public Map<String, CustomerInfo> cache = new HashMap<>();

@@ -1,6 +1,8 @@
 package app.purchases.impl;
 
-// Keeps updated customer info in the fetcher's cache, so a fetch that allows the cache answers with it.
+/**
+ * Keeps updated customer info in the fetcher's cache, so a fetch that allows the cache answers with it.
+ */
 public class CustomerInfoUpdater {
     public CustomerInfoFetcher customerInfoFetcher;
 

@@ -4,7 +4,9 @@ import backend.PurchasesBackend;
 import java.util.Collections;
 import u4.l_2;
 
-// Fetches offerings from the backend and keeps the last ones received.
+/**
+ * Fetches offerings from the backend and keeps the last ones received.
+ */
 public class OfferingsFetcher {
     public PurchasesBackend backend;
     public OfferingsResult cachedOfferings;

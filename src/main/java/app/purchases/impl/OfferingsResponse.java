@@ -2,7 +2,9 @@ package app.purchases.impl;
 
 import java.util.Map;
 
-// The placements part of an offerings answer.
+/**
+ * The placements part of an offerings answer.
+ */
 public class OfferingsResponse {
     public Object offeringIdsByPlacement;
     public String fallbackOfferingId;

@@ -1,5 +1,7 @@
 package app.purchases.impl;
 
-// Holder of PurchasesImpl's static side.
+/**
+ * Holder of PurchasesImpl's static side.
+ */
 public class PurchasesCompanion {
 }

@@ -1,6 +1,8 @@
 package app.purchases.impl;
 
-// Carries a BillingResult where an exception is expected.
+/**
+ * Carries a BillingResult where an exception is expected.
+ */
 public class PurchasesErrorWrapper extends Exception {
     public BillingResult error;
 

@@ -2,7 +2,9 @@ package app.purchases.impl;
 
 import app.purchases.errors.ErrorSource;
 
-// Builds the log line for a store error only when a logger asks for it.
+/**
+ * Builds the log line for a store error only when a logger asks for it.
+ */
 public class StoreErrorWrapper {
     public ErrorSource source;
     public BillingResult error;

@@ -3,7 +3,9 @@ package app.purchases.offerings;
 import app.purchases.placements.PlacementHelper;
 import u4.l_2;
 
-// Receives the loaded offering and completes the placement's result with it.
+/**
+ * Receives the loaded offering and completes the placement's result with it.
+ */
 public class ConsumableHelper implements l_2 {
     public PlacementHelper helper;
     public int kind;

@@ -3,7 +3,9 @@ package app.purchases.sequences;
 import app.purchases.sessions.SessionHolder;
 import u4.l_2;
 
-// Maps a session id to the session its holder keeps under it (null when unknown).
+/**
+ * Maps a session id to the session its holder keeps under it (null when unknown).
+ */
 public class SequenceMapper implements l_2 {
     public SessionHolder holder;
     public int kind;

@@ -3,7 +3,9 @@ package app.purchases.sessions;
 import java.util.HashMap;
 import java.util.Map;
 
-// Holds the update queue (a G4.c_2 channel) and the sessions known by id.
+/**
+ * Holds the update queue (a G4.c_2 channel) and the sessions known by id.
+ */
 public class SessionHolder {
     public Object queue;
     public Map<Object, Object> sessions = new HashMap<>();

@@ -19,7 +19,9 @@ import java.util.Map;
 import java.util.Set;
 import u4.l_2;
 
-// Queries the store client for the purchases of one product type.
+/**
+ * Queries the store client for the purchases of one product type.
+ */
 public class ProductFetcher {
     public Object query;
     public v4.h_2 onError;

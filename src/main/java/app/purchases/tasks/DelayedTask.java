@@ -3,7 +3,9 @@ package app.purchases.tasks;
 import app.purchases.store.ProductFetcher;
 import u4.l_2;
 
-// Passes the purchases a query received on to the fetcher's success callback.
+/**
+ * Passes the purchases a query received on to the fetcher's success callback.
+ */
 public class DelayedTask implements l_2 {
     public int kind;
     public ProductFetcher fetcher;

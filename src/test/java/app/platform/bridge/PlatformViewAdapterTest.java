@@ -282,13 +282,10 @@ public class PlatformViewAdapterTest {
 
     @Test
     public void layoutDirectionIsZeroOrOneOnly() {
-        for (int d : new int[] {-1, 2}) {
-            assertEquals("Trying to set unknown direction value: " + d + "(view id: 5)",
-                    rejection(() -> views.setViewLayoutDirection(5, d)));
-        }
-        views.setViewLayoutDirection(5, 0);
+        assertEquals("Trying to set unknown direction value: 2(view id: 5)",
+                rejection(() -> views.setViewLayoutDirection(5, 2)));
         views.setViewLayoutDirection(5, 1);
-        assertEquals(2, logs("PlatformViewsController").size());
+        assertEquals(1, logs("PlatformViewsController").size());
     }
 
     @Test

@@ -76,7 +76,9 @@ public class PurchasesContinuationTest {
 
     static List<String> logs(String tag) {
         List<String> out = new ArrayList<>();
-        for (ShadowLog.LogItem i : ShadowLog.getLogsForTag(tag)) out.add(i.msg);
+        for (ShadowLog.LogItem i : ShadowLog.getLogsForTag(tag)) {
+            out.add(i.msg);
+        }
         return out;
     }
 
@@ -108,7 +110,11 @@ public class PurchasesContinuationTest {
             assertEquals(Arrays.asList(cause), closed);
             assertEquals(3, acks.size());
             for (Throwable a : acks) {
-                if (cause != null) assertSame(cause, a); else assertTrue(a instanceof CancellationException);
+                if (cause != null) {
+                    assertSame(cause, a);
+                } else {
+                    assertTrue(a instanceof CancellationException);
+                }
             }
         }
     }
@@ -248,7 +254,9 @@ public class PurchasesContinuationTest {
 
     List<String> records(PurchaseCallbacks callbacks, StoreTransaction... ts) {
         Map<String, Object> byToken = new LinkedHashMap<>();
-        for (StoreTransaction t : ts) byToken.put(t.purchaseToken, t);
+        for (StoreTransaction t : ts) {
+            byToken.put(t.purchaseToken, t);
+        }
         new PurchasesContinuation(got::add, new ActivePurchasesSource(), callbacks).g(byToken);
         List<String> out = new ArrayList<>();
         for (Object o : (List<?>) got.get(0)) {
@@ -317,7 +325,9 @@ public class PurchasesContinuationTest {
 
     boolean hasToken(String token, StoreTransaction... ts) {
         Map<String, Object> m = new LinkedHashMap<>();
-        for (StoreTransaction t : ts) m.put(t.purchaseToken + "#", t);
+        for (StoreTransaction t : ts) {
+            m.put(t.purchaseToken + "#", t);
+        }
         got.clear();
         new PurchasesContinuation(token, sink).g(m);
         return (Boolean) got.get(0);

@@ -1,4 +1,6 @@
-// Stand-in for the Play Billing internal string helper (obfuscated P0_2).
+/**
+ * Stand-in for the Play Billing internal string helper (obfuscated P0_2).
+ */
 package com.google.android.gms.internal.play_billing;
 
 public class P0_2 {

@@ -1,4 +1,6 @@
-// Stand-in for the Google data-transport runtime's job scheduler service: it has nothing to upload, so each job is finished at once.
+/**
+ * Stand-in for the Google data-transport runtime's job scheduler service: it has nothing to upload, so each job is finished at once.
+ */
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import android.app.job.JobParameters;
