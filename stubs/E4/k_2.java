@@ -5,10 +5,8 @@ package E4;
 
 public class k_2 {
     public Object result;
-    public boolean resumed;
 
     public void resumeWith(Object value) {
         this.result = value;
-        this.resumed = true;
     }
 }

@@ -5,10 +5,8 @@ package E4;
 
 public class s_2 {
     public Throwable a;
-    public boolean handled;
 
     public s_2(Throwable cause, boolean handled) {
         this.a = cause;
-        this.handled = handled;
     }
 }

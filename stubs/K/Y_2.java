@@ -4,11 +4,9 @@
 package K;
 
 public class Y_2 {
-    public Object a;
     public E4.o0 b;
 
-    public Y_2(Object data, E4.o0 ack) {
-        this.a = data;
+    public Y_2(E4.o0 ack) {
         this.b = ack;
     }
 }

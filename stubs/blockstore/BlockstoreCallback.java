@@ -11,11 +11,9 @@ import listeners.TaskCompletion;
 public class BlockstoreCallback extends Binder {
     public static final int RESULT = 1;
     public TaskCompletion completion;
-    public int kind;
 
     public BlockstoreCallback(TaskCompletion completion, int kind) {
         this.completion = completion;
-        this.kind = kind;
     }
 
     // Answer: status code (0 = success), then the number of bytes stored.

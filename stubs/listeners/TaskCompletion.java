@@ -35,11 +35,4 @@ public class TaskCompletion {
         return this.result;
     }
 
-    public synchronized Exception getException() {
-        return this.exception;
-    }
-
-    public synchronized boolean isComplete() {
-        return this.complete;
-    }
 }

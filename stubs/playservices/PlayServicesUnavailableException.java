@@ -4,7 +4,4 @@
 package playservices;
 
 public class PlayServicesUnavailableException extends Exception {
-    public PlayServicesUnavailableException(String message) {
-        super(message);
-    }
 }

@@ -4,9 +4,4 @@
 package v0;
 
 public class f {
-    public String productId;
-
-    public f(String productId) {
-        this.productId = productId;
-    }
 }

@@ -4,9 +4,7 @@
 package v4;
 
 public abstract class h_2 {
-    public final int arity;
 
     public h_2(int arity) {
-        this.arity = arity;
     }
 }

@@ -8,21 +8,17 @@ import printing.PrintJobWatcher;
  */
 public class ResultChannel {
     public Handler handler;
-    public PrintJobWatcher watcher;
     public boolean finished;
     public boolean success;
     public String error;
-    public int finishCount;
 
     public ResultChannel(Handler handler) {
         this.handler = handler;
     }
 
     public void finish(PrintJobWatcher watcher, boolean success, String error) {
-        this.watcher = watcher;
         this.finished = true;
         this.success = success;
         this.error = error;
-        this.finishCount++;
     }
 }

@@ -2,13 +2,11 @@ package content;
 
 public class ByteContent {
     public byte[] bytes;
-    public int kind;
 
     public ByteContent(byte[] bytes, int kind) {
         if (bytes == null) {
             throw new IllegalArgumentException("No encrypted content.");
         }
         this.bytes = bytes.clone();
-        this.kind = kind;
     }
 }

@@ -6,12 +6,10 @@ import app.purchases.errors.ErrorSource;
  * Built only when the logger asks: an advertising id lookup failure with its exception's message.
  */
 public class ExceptionLogMessage {
-    public ErrorSource source;
     public int id;
     public Exception exception;
 
     public ExceptionLogMessage(ErrorSource source, int id, Exception exception) {
-        this.source = source;
         this.id = id;
         this.exception = exception;
     }

@@ -5,11 +5,9 @@ package logging;
  */
 public class ExceptionPoster implements Runnable {
     public Throwable throwable;
-    public int kind;
 
     public ExceptionPoster(Throwable throwable, int kind) {
         this.throwable = throwable;
-        this.kind = kind;
     }
 
     @Override

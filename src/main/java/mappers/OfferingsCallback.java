@@ -8,11 +8,9 @@ import support.PurchaseListener;
  */
 public class OfferingsCallback {
     public PurchaseListener listener;
-    public int kind;
 
     public OfferingsCallback(PurchaseListener listener, int kind) {
         this.listener = listener;
-        this.kind = kind;
     }
 
     public void deliver(Map offerings) {

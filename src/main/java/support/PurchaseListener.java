@@ -10,10 +10,8 @@ public class PurchaseListener {
     public LongSparseArray eventsById = new LongSparseArray();
     public PriorityQueue pendingIds = new PriorityQueue();
     public Object result;
-    public int completions;
 
     public void complete(Object result) {
         this.result = result;
-        this.completions++;
     }
 }

@@ -10,13 +10,9 @@ import java.util.List;
 
 public class ListenableEditingState {
     public String text = "";
-    public int composingStart = -1;
-    public int composingEnd = -1;
-    public View view;
     public List<TextInputPlugin> listeners = new ArrayList<>();
 
     public ListenableEditingState(EditState state, View view) {
-        this.view = view;
         if (state != null) {
             f(state);
         }
@@ -34,7 +30,5 @@ public class ListenableEditingState {
 
     public void f(EditState state) {
         this.text = state.text == null ? "" : state.text.toString();
-        this.composingStart = state.composingStart;
-        this.composingEnd = state.composingEnd;
     }
 }

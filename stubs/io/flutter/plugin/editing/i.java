@@ -5,8 +5,4 @@ package io.flutter.plugin.editing;
 
 public class i {
     public Object a;
-
-    public i(Object a) {
-        this.a = a;
-    }
 }

@@ -6,12 +6,10 @@ import app.purchases.offerings.ConsumableHelper;
 public class OfferingsLoader implements Runnable {
     public ConsumableHelper helper;
     public Offering offering;
-    public Object extra;
 
     public OfferingsLoader(ConsumableHelper helper, Offering offering, Object extra) {
         this.helper = helper;
         this.offering = offering;
-        this.extra = extra;
     }
 
     @Override

@@ -1,5 +1,5 @@
 package app.purchases.identity;
 
 public enum FetchContext {
-    AppLaunch, IdentityChange
+    IdentityChange
 }

@@ -1,5 +1,5 @@
 package app.purchases.impl;
 
 public enum FetchReason {
-    FETCH_CURRENT, REFRESH
+    FETCH_CURRENT
 }

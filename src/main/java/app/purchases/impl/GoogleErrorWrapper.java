@@ -5,12 +5,10 @@ import billingapi.BillingResponse;
 
 /** Builds the log line for a store response only when a logger asks for it. */
 public class GoogleErrorWrapper {
-    public final ErrorSource source;
     public final BillingResponse response;
     public final int kind;
 
     public GoogleErrorWrapper(ErrorSource source, BillingResponse response, int kind) {
-        this.source = source;
         this.response = response;
         this.kind = kind;
     }

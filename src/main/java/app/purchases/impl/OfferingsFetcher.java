@@ -5,11 +5,10 @@ import java.util.Collections;
 import u4.l_2;
 
 /**
- * Fetches offerings from the backend and keeps the last ones received.
+ * Fetches offerings from the backend.
  */
 public class OfferingsFetcher {
     public PurchasesBackend backend;
-    public OfferingsResult cachedOfferings;
 
     public OfferingsFetcher(PurchasesBackend backend) {
         this.backend = backend;
@@ -19,9 +18,6 @@ public class OfferingsFetcher {
         Object answer = this.backend.get("/subscribers/" + appUserId + "/offerings",
                 Collections.singletonMap("app_in_background", appInBackground));
         if (answer instanceof OfferingsResult) {
-            synchronized (this) {
-                this.cachedOfferings = (OfferingsResult) answer;
-            }
             if (onSuccess != null) {
                 onSuccess.g(answer);
             }

@@ -6,12 +6,10 @@ import app.purchases.errors.ErrorSource;
  * Builds the log line for a store error only when a logger asks for it.
  */
 public class StoreErrorWrapper {
-    public ErrorSource source;
     public BillingResult error;
     public int kind;
 
     public StoreErrorWrapper(ErrorSource source, BillingResult error, int kind) {
-        this.source = source;
         this.error = error;
         this.kind = kind;
     }

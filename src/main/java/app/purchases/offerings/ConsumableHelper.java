@@ -8,11 +8,9 @@ import u4.l_2;
  */
 public class ConsumableHelper implements l_2 {
     public PlacementHelper helper;
-    public int kind;
 
     public ConsumableHelper(PlacementHelper helper, int kind) {
         this.helper = helper;
-        this.kind = kind;
     }
 
     @Override

@@ -8,11 +8,9 @@ import u4.l_2;
  */
 public class SequenceMapper implements l_2 {
     public SessionHolder holder;
-    public int kind;
 
     public SequenceMapper(SessionHolder holder, int kind) {
         this.holder = holder;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import u4.l_2;
  * Passes the purchases a query received on to the fetcher's success callback.
  */
 public class DelayedTask implements l_2 {
-    public int kind;
     public ProductFetcher fetcher;
 
     public DelayedTask(int kind, ProductFetcher fetcher) {
-        this.kind = kind;
         this.fetcher = fetcher;
     }
 

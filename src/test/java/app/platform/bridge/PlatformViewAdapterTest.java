@@ -146,7 +146,7 @@ public class PlatformViewAdapterTest {
     public void hoverClosesNextShownMenuAfter200ms() {
         boolean[] stale = {false};
         popup.handler.postDelayed(() -> stale[0] = true, 50);
-        new PlatformViewAdapter(popup).scheduleViewRemoval(root, new MenuEntry("a"));
+        new PlatformViewAdapter(popup).scheduleViewRemoval(root, new MenuEntry());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(199));
         assertFalse(sub.closed || stale[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
@@ -156,7 +156,7 @@ public class PlatformViewAdapterTest {
     @Test
     public void hoverRemovalCancelsThatMenusPost() {
         PlatformViewAdapter adapter = new PlatformViewAdapter(popup);
-        adapter.scheduleViewRemoval(root, new MenuEntry("a"));
+        adapter.scheduleViewRemoval(root, new MenuEntry());
         adapter.removeScheduledCallbacks(root, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(sub.closed);

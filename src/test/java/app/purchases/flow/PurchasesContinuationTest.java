@@ -54,7 +54,7 @@ public class PurchasesContinuationTest {
     final l_2 cb = got::add;
     final Sink sink = new Sink();
     final BillingResult e = new BillingResult(ErrorCode.StoreProblemError, "down");
-    final CustomerInfo ci = new CustomerInfo("u1", List.of("pro"));
+    final CustomerInfo ci = new CustomerInfo("u1");
     final PurchasesBackend backend = new PurchasesBackend();
 
     // Some constructors cast the callback to the lambda base class.
@@ -104,7 +104,7 @@ public class PurchasesContinuationTest {
             G4.c_2 ch = new G4.c_2();
             List<Throwable> acks = new ArrayList<>(), closed = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
-                ch.s(new K.Y_2(i, s -> acks.add(s.a)));
+                ch.s(new K.Y_2(s -> acks.add(s.a)));
             }
             run((K.I_2) closed::add, 1, new SessionHolder(ch), cause);
             assertEquals(Arrays.asList(cause), closed);
@@ -310,7 +310,7 @@ public class PurchasesContinuationTest {
 
     @Test public void c21LaunchesFlowAndLogsFailedResult() {
         StoreClient c = new StoreClient();
-        v0.f params = new v0.f("p1");
+        v0.f params = new v0.f();
         run(null, 21, params, c);
         assertSame(params, c.lastLaunch);
         c.setLaunchResponse(new BillingResponse(0, "ok"));
