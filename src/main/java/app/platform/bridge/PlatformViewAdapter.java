@@ -81,6 +81,7 @@ import android.util.LongSparseArray;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.internal.play_billing.P0_2;
 
@@ -329,7 +330,14 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
             return;
         }
         io.flutter.plugin.platform.f view = (io.flutter.plugin.platform.f) controller.n.get(viewId);
-        Log.e("PlatformViewsController", "Setting offset for unknown platform view with id: " + viewId);
+        if (view == null) {
+            Log.e("PlatformViewsController", "Setting offset for unknown platform view with id: " + viewId);
+            return;
+        }
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.topMargin = controller.h(top);
+        params.leftMargin = controller.h(left);
+        view.setLayoutParams(params);
     }
 
     @Override
@@ -612,12 +620,15 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
             propertiesList.add(pointerProperties);
         }
         MotionEvent.PointerProperties[] pointerPropertiesArr = (MotionEvent.PointerProperties[]) propertiesList.toArray(new MotionEvent.PointerProperties[pointerCount]);
-        MotionEvent.obtain(
+        MotionEvent event = MotionEvent.obtain(
                 touch.downTime.longValue(), touch.eventTime.longValue(), touch.action,
                 touch.pointerCount, pointerPropertiesArr, pointerCoordsArr, touch.metaState, touch.buttonState, touch.xPrecision,
                 touch.yPrecision, touch.deviceId, touch.edgeFlags, touch.source, touch.flags
         );
         Objects.requireNonNull(displayController);
+        displayController.dispatchTouchEvent(event);
+        // The event comes from the shared pool and is dispatched synchronously.
+        event.recycle();
     }
 
     @Override

@@ -255,12 +255,12 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                 ((l_2) (h_2) this.owner).g(map);
                 IdentifierCounter counter = (IdentifierCounter) ((DeviceIdentifierStore) this.payload).counter;
                 int count;
-                // The count is read under the counter's lock, and the decrement runs only after
-                // the callback has received the map.
+                // The count is read and decremented under the counter's lock, so concurrent
+                // fetches lose no decrement; this runs only after the callback has received the map.
                 synchronized (counter) {
                     count = counter.count;
+                    counter.setCount(count - 1);
                 }
-                counter.setCount(count - 1);
                 return v_2.a;
             }
             // The argument is ignored; the callback receives the error captured in payload. With a

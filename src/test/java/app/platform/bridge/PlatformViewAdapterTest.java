@@ -9,8 +9,10 @@ import adid.AdIdInfo;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
 import app.purchases.flow.PurchasesContinuation;
 import app.purchases.identifiers.*;
 import app.purchases.impl.*;
@@ -23,6 +25,8 @@ import envelope.EnvelopeException;
 import io.flutter.plugin.editing.ListenableEditingState;
 import io.flutter.plugin.editing.TextInputPlugin;
 import io.flutter.plugin.platform.PlatformViewsController;
+import io.flutter.plugin.platform.VirtualDisplayController;
+import io.flutter.plugin.platform.f;
 import java.security.Provider;
 import java.security.Security;
 import java.time.Duration;
@@ -278,6 +282,39 @@ public class PlatformViewAdapterTest {
                 "Clearing focus on an unknown view with id: 5", "Resizing unknown platform view with id: 5",
                 "Disposing unknown platform view with id: 5", "Sending touch to an unknown view with id: 5"),
                 logs("PlatformViewsController"));
+    }
+
+    @Test
+    public void platformViewsMoveAndTouchKnownViews() {
+        FrameLayout engineView = new FrameLayout(getApplication());
+        f wrapper = new f(getApplication());
+        engineView.addView(wrapper);
+        controller.n.put(5, wrapper);
+        views.setViewOffset(5, 10, 20);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) wrapper.getLayoutParams();
+        assertEquals(controller.h(10), params.topMargin);
+        assertEquals(controller.h(20), params.leftMargin);
+        float[] touchedAt = new float[2];
+        View embedded = new View(getApplication());
+        embedded.setOnTouchListener((v, event) -> {
+            touchedAt[0] = event.getX();
+            touchedAt[1] = event.getY();
+            return true;
+        });
+        controller.i.put(6, new VirtualDisplayController(embedded));
+        controller.t = new PurchaseListener();
+        ViewTouch touch = new ViewTouch();
+        touch.viewId = 6;
+        touch.pointerCount = 1;
+        touch.rawPointerCoords = List.of(List.of(0.0, 1.0, 0.0, 0.0, 0.0, 0.0, 0.0, 10.0, 20.0));
+        touch.rawPointerProperties = List.of(List.of(0, MotionEvent.TOOL_TYPE_FINGER));
+        touch.downTime = 0L;
+        touch.eventTime = 0L;
+        touch.action = MotionEvent.ACTION_DOWN;
+        views.sendTouchEvent(touch);
+        float density = getApplication().getResources().getDisplayMetrics().density;
+        assertArrayEquals(new float[] {10 * density, 20 * density}, touchedAt, 0.01f);
+        assertTrue(logs("PlatformViewsController").isEmpty());
     }
 
     @Test
