@@ -735,7 +735,7 @@ public final class BillingTask implements Runnable {
                 attributePairs[2] = new KeyValue(FlagKeys.entry.key, "true");
                 // The continuation is resumed with a payload built from exactly these three
                 // attributes.
-                continuation.g(Payloads.of(MapUtils.mapOf(attributePairs)));
+                continuation.invoke(Payloads.of(MapUtils.mapOf(attributePairs)));
                 return;
             }
             default:

@@ -1,15 +1,15 @@
 package app.purchases.billing;
 
 import app.purchases.impl.BillingResult;
-import u4.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class BillingHelper {
     public BillingResult lastError;
 
-    public static void handleError(BillingHelper helper, BillingResult error, l_2 callback) {
+    public static void handleError(BillingHelper helper, BillingResult error, Function1 callback) {
         helper.lastError = error;
         if (callback != null) {
-            callback.g(error);
+            callback.invoke(error);
         }
     }
 }

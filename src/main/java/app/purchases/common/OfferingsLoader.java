@@ -14,6 +14,6 @@ public class OfferingsLoader implements Runnable {
 
     @Override
     public void run() {
-        this.helper.g(this.offering);
+        this.helper.invoke(this.offering);
     }
 }

@@ -96,8 +96,6 @@ import com.amazon.device.iap.PurchasingService;
 import com.amazon.device.iap.model.FulfillmentResult;
 import com.android.billingclient.api.Purchase;
 
-import h4.v_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -111,16 +109,22 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
-import u4.l_2;
-import u4.p;
-
-import v4.h_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * A one-argument callback whose branch is chosen by label; owner and payload hold the two captured
- * values, and their types depend on label. Every branch returns v_2.a.
+ * values, and their types depend on label. Every branch returns Unit.INSTANCE.
  */
-public final class PurchasesContinuation extends h_2 implements l_2 {
+public final class PurchasesContinuation extends Lambda implements Function1 {
     /**
      * Labels 0 to 27 select their own case; any other value runs the default branch, which emits a
      * result name together with customer info.
@@ -132,29 +136,29 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
     /**
      * Fixed label 5: update the customer info, then forward it to the callback.
      */
-    public PurchasesContinuation(SessionState sessionState, l_2 callback) {
+    public PurchasesContinuation(SessionState sessionState, Function1 callback) {
         super(1);
         this.label = 5;
         this.owner = sessionState;
-        this.payload = (h_2) callback;
+        this.payload = callback;
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.label) {
             case 0: {
                 Throwable error = (Throwable) obj;
                 ((d_2) this.owner).c.removeCallbacks((B.a_2) this.payload);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                v_2 unit = v_2.a;
+                Unit unit = Unit.INSTANCE;
                 Throwable error = (Throwable) obj;
                 ((K.I_2) this.owner).g(error);
                 G4.c_2 channel = (G4.c_2) ((SessionHolder) this.payload).queue;
                 channel.f(error, false);
                 // Drain the messages still queued and fail each one with the closing cause.
-                v_2 delivered;
+                Unit delivered;
                 do {
                     channel.getClass();
                     Object received = G4.j_2.a;
@@ -245,14 +249,14 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
             }
             case 2: {
                 Map map = (Map) obj;
-                v4.g_2.e(map, "deviceIdentifiers");
+                Intrinsics.checkNotNullParameter(map, "deviceIdentifiers");
                 ((DeviceIdentifierStore) this.owner).onIdentifiersReady((String) this.payload, map);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Map map = (Map) obj;
-                v4.g_2.e(map, "deviceIdentifiers");
-                ((l_2) (h_2) this.owner).g(map);
+                Intrinsics.checkNotNullParameter(map, "deviceIdentifiers");
+                ((Function1) this.owner).invoke(map);
                 IdentifierCounter counter = (IdentifierCounter) ((DeviceIdentifierStore) this.payload).counter;
                 int count;
                 // The count is read and decremented under the counter's lock, so concurrent
@@ -261,42 +265,42 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                     count = counter.count;
                     counter.setCount(count - 1);
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             // The argument is ignored; the callback receives the error captured in payload. With a
             // null callback nothing happens.
             case 4: {
-                v4.g_2.e((BillingResult) obj, "it");
-                l_2 callback = (l_2) this.owner;
+                Intrinsics.checkNotNullParameter((BillingResult) obj, "it");
+                Function1 callback = (Function1) this.owner;
                 if (callback != null) {
                     BillingResult error = (BillingResult) this.payload;
-                    callback.g(new PurchasesErrorWrapper(error));
+                    callback.invoke(new PurchasesErrorWrapper(error));
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 CustomerInfo customerInfo = (CustomerInfo) obj;
-                v4.g_2.e(customerInfo, "customerInfo");
+                Intrinsics.checkNotNullParameter(customerInfo, "customerInfo");
                 ((CustomerInfoUpdater) ((SessionState) this.owner).customerInfoUpdater).update(customerInfo);
-                ((l_2) (h_2) this.payload).g(customerInfo);
-                return v_2.a;
+                ((Function1) this.payload).invoke(customerInfo);
+                return Unit.INSTANCE;
             }
             case 6: {
                 CustomerInfo customerInfo = (CustomerInfo) obj;
-                v4.g_2.e(customerInfo, "customerInfo");
-                p callback = (p) this.owner;
+                Intrinsics.checkNotNullParameter(customerInfo, "customerInfo");
+                Function2 callback = (Function2) this.owner;
                 // A null callback makes this a no-op.
                 if (callback != null) {
-                    callback.f((StoreTransaction) this.payload, customerInfo);
+                    callback.invoke((StoreTransaction) this.payload, customerInfo);
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 String countryCode = (String) obj;
-                v4.g_2.e(countryCode, "countryCode");
+                Intrinsics.checkNotNullParameter(countryCode, "countryCode");
                 ((PurchasesImpl) this.owner).countryCode = countryCode;
-                ((l_2) ((ErrorDispatcher) this.payload).onSuccess).g(countryCode);
-                return v_2.a;
+                ((ErrorDispatcher) this.payload).onSuccess.invoke(countryCode);
+                return Unit.INSTANCE;
             }
             case 8: {
                 // A non-null error goes only to the dispatcher. Null means success: the state is
@@ -312,7 +316,7 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                     synchronized (purchases) {
                         CustomerInfoState state = purchases.stateProvider.getState();
                         Map emptyMap = Collections.EMPTY_MAP;
-                        v4.g_2.d(emptyMap, "emptyMap()");
+                        Intrinsics.checkNotNullExpressionValue(emptyMap, "emptyMap()");
                         purchases.setState(CustomerInfoState.copy(state, null, emptyMap, false, 29));
                     }
                     PurchasesImpl current = (PurchasesImpl) this.payload;
@@ -324,18 +328,18 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                     boolean appInBackground = current.stateProvider.getState().appInBackground;
                     IdentityManager identityManager = current.identityManager;
                     identityManager.getClass();
-                    v4.g_2.e(fetchContext, "fetchContext");
+                    Intrinsics.checkNotNullParameter(fetchContext, "fetchContext");
                     identityManager.refresh(appInBackground, appUserId, fetchContext, false);
                     current.customerInfoFetcher.fetch(appUserId, FetchReason.FETCH_CURRENT, appInBackground, current.isFirstFetch(), false, dispatcher);
                     current.offeringsFetcher.fetch(appUserId, appInBackground, null, null);
                     ((PurchasesImpl) this.payload).backupManager.dataChanged();
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 BillingResult error = (BillingResult) obj;
                 PurchasesImpl purchases = (PurchasesImpl) this.owner;
-                v4.g_2.e(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 // The source is fixed to GOOGLE_ERROR, so only one branch of the switch below runs
                 // for it.
                 ErrorSource source = ErrorSource.GOOGLE_ERROR;
@@ -402,30 +406,30 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                 purchases.clearPendingState();
                 purchases.refreshState();
                 purchases.dispatchError((ErrorHandler) this.payload, error);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 BillingResult error = (BillingResult) obj;
-                v4.g_2.e(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 PurchasesImpl purchases = (PurchasesImpl) this.owner;
                 ErrorDelegate delegate = (ErrorDelegate) this.payload;
                 ErrorCallbackWrapper task = new ErrorCallbackWrapper(delegate, error, 1);
                 PurchasesCompanion companion = PurchasesImpl.companion;
                 // The error callback is run through runOnMain instead of on the calling thread.
                 purchases.runOnMain(task);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
-                B4.h_2 sequence = (B4.h_2) obj;
-                v4.g_2.e(sequence, "sequence");
-                h_2 callback = (h_2) this.owner;
+                Sequence sequence = (Sequence) obj;
+                Intrinsics.checkNotNullParameter(sequence, "sequence");
+                Function1 callback = (Function1) this.owner;
                 SessionHolder holder = (SessionHolder) this.payload;
-                ((l_2) callback).g(B4.j_2.c(sequence, new SequenceMapper(holder, 1)));
-                return v_2.a;
+                callback.invoke(SequencesKt.map(sequence, new SequenceMapper(holder, 1)));
+                return Unit.INSTANCE;
             }
             case 12: {
                 BillingResult error = (BillingResult) obj;
-                v4.g_2.e(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 ReceiptCache receiptCache = (ReceiptCache) this.owner;
                 List key = (List) this.payload;
                 Iterable waiting;
@@ -440,11 +444,11 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                     waiting = (List) pending.remove(key);
                 }
                 if (waiting != null) {
-                    for (h4.g_2 pair : (Iterable<h4.g_2>) waiting) {
-                        ((l_2) pair.b).g(error);
+                    for (Pair pair : (Iterable<Pair>) waiting) {
+                        ((Function1) pair.getSecond()).invoke(error);
                     }
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 BillingResult error = (BillingResult) obj;
@@ -457,11 +461,11 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                     String receiptId = ((StoreTransaction) this.payload).purchaseToken;
                     FulfillmentResult fulfillmentResult = FulfillmentResult.FULFILLED;
                     ((FulfillmentNotifier) fulfillmentHandler).getClass();
-                    v4.g_2.e(receiptId, "receiptId");
-                    v4.g_2.e(fulfillmentResult, "fulfillmentResult");
+                    Intrinsics.checkNotNullParameter(receiptId, "receiptId");
+                    Intrinsics.checkNotNullParameter(fulfillmentResult, "fulfillmentResult");
                     PurchasingService.notifyFulfillment(receiptId, fulfillmentResult);
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 Integer num = (Integer) obj;
@@ -475,21 +479,21 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                             "Block store: User ID: " + userId + " stored in Block store.");
                 }
                 E4.k_2 continuation = (E4.k_2) this.owner;
-                v_2 unit = v_2.a;
+                Unit unit = Unit.INSTANCE;
                 PurchasesLog.resume(continuation, unit);
                 return unit;
             }
             case 15: {
                 BillingResult error = (BillingResult) obj;
-                v4.g_2.e(error, "error");
-                BillingHelper.handleError((BillingHelper) this.owner, error, (l_2) this.payload);
-                return v_2.a;
+                Intrinsics.checkNotNullParameter(error, "error");
+                BillingHelper.handleError((BillingHelper) this.owner, error, (Function1) this.payload);
+                return Unit.INSTANCE;
             }
             case 16: {
                 Object[] args = new Object[1];
                 BillingResult error = (BillingResult) obj;
                 args[0] = error;
-                v4.g_2.e(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 PurchasesLog.logger.error(String.format("Error computing offline CustomerInfo. Will return original error. Creation error: %s",
                         Arrays.copyOf(args, 1)), null);
                 // The ResultCache error callback, if set, is called before the payload reporter.
@@ -498,11 +502,11 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                     errorCallback.onError(error);
                 }
                 ((ErrorReporter) this.payload).g(error);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 Map map = (Map) obj;
-                v4.g_2.e(map, "activePurchasesByHashedToken");
+                Intrinsics.checkNotNullParameter(map, "activePurchasesByHashedToken");
                 Iterable values = map.values();
                 ArrayList settled = new ArrayList<>();
                 for (Object value : values) {
@@ -536,22 +540,22 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                             break;
                     }
                     Iterable productIds = transaction.productIds;
-                    int capacity = i4.k_2.e(productIds, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(productIds, 10);
                     ArrayList productRecords = new ArrayList<>(capacity);
                     for (String productId : (Iterable<String>) productIds) {
                         // A product missing from productsById is still recorded, with a null
                         // offering id and the default entitlement list.
                         ProductInfo info = (ProductInfo) callbacks.productsById.get(productId);
                         String offeringId = info != null ? info.offeringId : null;
-                        List entitlements = info != null ? info.entitlements : i4.q_2.a;
+                        List entitlements = info != null ? info.entitlements : CollectionsKt.emptyList();
                         productRecords.add(new PurchaseRecord(productId, offeringId, transaction, entitlements, date));
                     }
                     // Records from all transactions are appended in transaction order into one
                     // flat list.
-                    i4.o_2.f(records, productRecords);
+                    CollectionsKt.addAll(records, productRecords);
                 }
                 ((CustomerInfoSink) this.owner).g(records);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 Throwable error = (Throwable) obj;
@@ -565,23 +569,23 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                         callbackGuard.registration = null;
                     }
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 String token = (String) obj;
-                v4.g_2.e(token, "token");
+                Intrinsics.checkNotNullParameter(token, "token");
                 ((TokenHandler) this.owner).tokenCache.put(token, ((StoreTransaction) this.payload).storeUserId);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 ProductType productType = (ProductType) obj;
-                v4.g_2.e(productType, "type");
+                Intrinsics.checkNotNullParameter(productType, "type");
                 ((ProductCallback) this.owner).g(PurchaseMapper.toStoreTransaction((Purchase) this.payload, productType, null, null, null, null));
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 billingapi.BillingConnection client = (billingapi.BillingConnection) obj;
-                v4.g_2.e(client, "$this$withConnectedClient");
+                Intrinsics.checkNotNullParameter(client, "$this$withConnectedClient");
                 billingapi.BillingResponse billingResult = client.e((Activity) this.owner, (v0.f) this.payload);
                 // A response code of 0 counts as success and nothing is logged. Any other code is
                 // only logged here and is not passed on.
@@ -647,18 +651,18 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                             break;
                     }
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 List list = (List) obj;
-                v4.g_2.e(list, "inAppPurchasesList");
-                ((l_2) (h_2) this.owner).g(i4.i.q((List) this.payload, list));
-                return v_2.a;
+                Intrinsics.checkNotNullParameter(list, "inAppPurchasesList");
+                ((Function1) this.owner).invoke(CollectionsKt.plus((List) this.payload, list));
+                return Unit.INSTANCE;
             }
             case 23: {
                 Map map = (Map) obj;
-                v4.g_2.e(map, "purchases");
-                h_2 callback = (h_2) this.owner;
+                Intrinsics.checkNotNullParameter(map, "purchases");
+                Function1 callback = (Function1) this.owner;
                 Collection values = map.values();
                 String purchaseToken = (String) this.payload;
                 boolean found = false;
@@ -666,22 +670,22 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                 // matches.
                 if (values == null || !values.isEmpty()) {
                     for (Object value : values) {
-                        if (v4.g_2.a(((StoreTransaction) value).purchaseToken, purchaseToken)) {
+                        if (Intrinsics.areEqual(((StoreTransaction) value).purchaseToken, purchaseToken)) {
                             found = true;
                             break;
                         }
                     }
                 }
-                ((l_2) callback).g(found);
-                return v_2.a;
+                callback.invoke(found);
+                return Unit.INSTANCE;
             }
             case 24: {
                 String defaultType = "inapp";
                 billingapi.BillingConnection client = (billingapi.BillingConnection) obj;
-                v4.g_2.e(client, "$this$invoke");
+                Intrinsics.checkNotNullParameter(client, "$this$invoke");
                 ProductFetcher productFetcher = (ProductFetcher) this.owner;
                 ProductType productType = ((ProductQuery) productFetcher.query).productType;
-                v4.g_2.e(productType, "<this>");
+                Intrinsics.checkNotNullParameter(productType, "<this>");
                 String typeName;
                 switch (productType) {
                     case INAPP:
@@ -698,31 +702,31 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                 try {
                     ProductFetcher.queryPurchases(productFetcher, client, typeName != null ? typeName : defaultType, (Set) this.payload, new DelayedTask(17, productFetcher));
                 } catch (StoreProblemException e) {
-                    h_2 onError = productFetcher.onError;
+                    Function1 onError = productFetcher.onError;
                     ErrorCode code = ErrorCode.StoreProblemError;
                     // The error text joins the two messages with ": "; an exception without a
                     // cause gives "message: null".
                     StringBuilder builder = new StringBuilder().append(e.getMessage()).append(": ");
                     Throwable cause = e.getCause();
                     String text = builder.append(cause != null ? cause.getMessage() : null).toString();
-                    ((l_2) onError).g(new BillingResult(code, text));
+                    onError.invoke(new BillingResult(code, text));
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 Map map = (Map) obj;
-                v4.g_2.e(map, "unconsumedInApps");
+                Intrinsics.checkNotNullParameter(map, "unconsumedInApps");
                 ProductFetcher productFetcher = (ProductFetcher) this.owner;
-                LinkedHashMap merged = i4.u_2.i((Map) this.payload, map);
-                ((l_2) productFetcher.onSuccess).g(merged);
-                return v_2.a;
+                Map merged = MapsKt.plus((Map) this.payload, map);
+                productFetcher.onSuccess.invoke(merged);
+                return Unit.INSTANCE;
             }
             case 26: {
                 OfferingsResult offeringsResult = (OfferingsResult) obj;
                 PlacementHelper placementHelper = (PlacementHelper) this.payload;
-                v4.g_2.e(offeringsResult, "it");
+                Intrinsics.checkNotNullParameter(offeringsResult, "it");
                 String placementId = (String) this.owner;
-                v4.g_2.e(placementId, "placementId");
+                Intrinsics.checkNotNullParameter(placementId, "placementId");
                 OfferingsResponse placements = offeringsResult.placements;
                 Offering offering;
                 if (placements != null) {
@@ -761,18 +765,18 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                 } else {
                     placementHelper.result.c(null);
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 Map map = (Map) obj;
-                v4.g_2.e(map, "map");
+                Intrinsics.checkNotNullParameter(map, "map");
                 PurchaseListener purchaseListener = (PurchaseListener) this.owner;
                 StoreTransaction transaction = (StoreTransaction) this.payload;
                 // The first product id is taken with get(0), so an empty productIds list throws
                 // here.
                 Object firstProductId = transaction.productIds.get(0);
-                h4.g_2 productPair = new h4.g_2("productIdentifier", firstProductId);
-                h4.g_2 customerInfoPair = new h4.g_2("customerInfo", map);
+                Pair productPair = new Pair("productIdentifier", firstProductId);
+                Pair customerInfoPair = new Pair("customerInfo", map);
                 long purchaseTime = transaction.purchaseTime;
                 String purchaseToken = transaction.purchaseToken;
                 String orderId = transaction.orderId;
@@ -786,41 +790,41 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
                 } else {
                     transactionId = orderId;
                 }
-                h4.g_2[] pairs = new h4.g_2[3];
+                Pair[] pairs = new Pair[3];
                 pairs[0] = productPair;
                 pairs[1] = customerInfoPair;
-                h4.g_2[] transactionPairs = new h4.g_2[7];
-                transactionPairs[0] = new h4.g_2("transactionIdentifier", transactionId);
-                Object productId = i4.i.j(transaction.productIds);
-                transactionPairs[1] = new h4.g_2("productIdentifier", productId);
+                Pair[] transactionPairs = new Pair[7];
+                transactionPairs[0] = new Pair("transactionIdentifier", transactionId);
+                Object productId = CollectionsKt.first(transaction.productIds);
+                transactionPairs[1] = new Pair("productIdentifier", productId);
                 Long purchaseTimeMillis = purchaseTime;
-                transactionPairs[2] = new h4.g_2("purchaseDateMillis", purchaseTimeMillis);
+                transactionPairs[2] = new Pair("purchaseDateMillis", purchaseTimeMillis);
                 String purchaseDate = DateFormatter.format(new Date(purchaseTime));
-                transactionPairs[3] = new h4.g_2("purchaseDate", purchaseDate);
-                h4.g_2 tokenPair = new h4.g_2("purchaseToken", purchaseToken);
+                transactionPairs[3] = new Pair("purchaseDate", purchaseDate);
+                Pair tokenPair = new Pair("purchaseToken", purchaseToken);
                 String originalJson = transaction.originalJson.toString();
-                h4.g_2 jsonPair = new h4.g_2("originalJson", originalJson);
+                Pair jsonPair = new Pair("originalJson", originalJson);
                 String signature = transaction.signature;
-                h4.g_2 signaturePair = new h4.g_2("signature", signature);
+                Pair signaturePair = new Pair("signature", signature);
                 transactionPairs[4] = tokenPair;
                 transactionPairs[5] = jsonPair;
                 transactionPairs[6] = signaturePair;
-                Map transactionMap = i4.u_2.e(transactionPairs);
-                pairs[2] = new h4.g_2("transaction", transactionMap);
+                Map transactionMap = MapsKt.mapOf(transactionPairs);
+                pairs[2] = new Pair("transaction", transactionMap);
                 // The emitted map has three keys: productIdentifier, customerInfo and transaction.
-                purchaseListener.emit(i4.u_2.e(pairs));
-                return v_2.a;
+                purchaseListener.emit(MapsKt.mapOf(pairs));
+                return Unit.INSTANCE;
             }
             default: {
-                h4.g_2[] pairs = new h4.g_2[2];
+                Pair[] pairs = new Pair[2];
                 Map map = (Map) obj;
-                v4.g_2.e(map, "map");
+                Intrinsics.checkNotNullParameter(map, "map");
                 PurchaseListener purchaseListener = (PurchaseListener) this.owner;
                 String result = ResultMapper.toResultName((ResultData) this.payload);
-                pairs[0] = new h4.g_2("result", result);
-                pairs[1] = new h4.g_2("customerInfo", map);
-                purchaseListener.emit(i4.u_2.g(pairs));
-                return v_2.a;
+                pairs[0] = new Pair("result", result);
+                pairs[1] = new Pair("customerInfo", map);
+                purchaseListener.emit(MapsKt.mapOf(pairs));
+                return Unit.INSTANCE;
             }
         }
     }
@@ -850,40 +854,40 @@ public final class PurchasesContinuation extends h_2 implements l_2 {
     /**
      * Fixed label 23: report whether purchaseToken appears among the received purchases.
      */
-    public PurchasesContinuation(String purchaseToken, l_2 callback) {
+    public PurchasesContinuation(String purchaseToken, Function1 callback) {
         super(1);
         this.label = 23;
-        this.owner = (h_2) callback;
+        this.owner = callback;
         this.payload = purchaseToken;
     }
 
     /**
      * Fixed label 11: forward the received sequence mapped with holder.
      */
-    public PurchasesContinuation(l_2 callback, SessionHolder holder) {
+    public PurchasesContinuation(Function1 callback, SessionHolder holder) {
         super(1);
         this.label = 11;
-        this.owner = (h_2) callback;
+        this.owner = callback;
         this.payload = holder;
     }
 
     /**
      * Fixed label 3: forward the identifiers, then decrement the store's counter.
      */
-    public PurchasesContinuation(l_2 callback, DeviceIdentifierStore store) {
+    public PurchasesContinuation(Function1 callback, DeviceIdentifierStore store) {
         super(1);
         this.label = 3;
-        this.owner = (h_2) callback;
+        this.owner = callback;
         this.payload = store;
     }
 
     /**
      * Fixed label 22: forward list combined with the received in-app purchases.
      */
-    public PurchasesContinuation(l_2 callback, List list) {
+    public PurchasesContinuation(Function1 callback, List list) {
         super(1);
         this.label = 22;
-        this.owner = (h_2) callback;
+        this.owner = callback;
         this.payload = list;
     }
 }

@@ -4,7 +4,6 @@ import backend.PurchasesBackend;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import u4.l_2;
 
 /**
  * Fetches customer info from the backend and caches it per app user id.
@@ -40,7 +39,7 @@ public class CustomerInfoFetcher {
             }
         }
         if (callback != null && callback.onSuccess != null) {
-            ((l_2) callback.onSuccess).g(info);
+            callback.onSuccess.invoke(info);
         }
     }
 }

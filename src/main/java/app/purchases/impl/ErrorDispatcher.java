@@ -1,19 +1,19 @@
 package app.purchases.impl;
 
-import u4.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class ErrorDispatcher {
-    public Object onSuccess;
-    public l_2 onErrorCallback;
+    public Function1 onSuccess;
+    public Function1 onErrorCallback;
 
-    public ErrorDispatcher(l_2 onSuccess, l_2 onErrorCallback) {
+    public ErrorDispatcher(Function1 onSuccess, Function1 onErrorCallback) {
         this.onSuccess = onSuccess;
         this.onErrorCallback = onErrorCallback;
     }
 
     public void onError(BillingResult error) {
         if (this.onErrorCallback != null) {
-            this.onErrorCallback.g(error);
+            this.onErrorCallback.invoke(error);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.purchases.impl;
 
 import backend.PurchasesBackend;
 import java.util.Collections;
-import u4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fetches offerings from the backend.
@@ -14,15 +14,15 @@ public class OfferingsFetcher {
         this.backend = backend;
     }
 
-    public void fetch(String appUserId, boolean appInBackground, l_2 onError, l_2 onSuccess) {
+    public void fetch(String appUserId, boolean appInBackground, Function1 onError, Function1 onSuccess) {
         Object answer = this.backend.get("/subscribers/" + appUserId + "/offerings",
                 Collections.singletonMap("app_in_background", appInBackground));
         if (answer instanceof OfferingsResult) {
             if (onSuccess != null) {
-                onSuccess.g(answer);
+                onSuccess.invoke(answer);
             }
         } else if (onError != null) {
-            onError.g(new BillingResult(ErrorCode.NetworkError, "No offerings for " + appUserId));
+            onError.invoke(new BillingResult(ErrorCode.NetworkError, "No offerings for " + appUserId));
         }
     }
 }

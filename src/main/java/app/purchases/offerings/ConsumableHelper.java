@@ -1,12 +1,13 @@
 package app.purchases.offerings;
 
 import app.purchases.placements.PlacementHelper;
-import u4.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the loaded offering and completes the placement's result with it.
  */
-public class ConsumableHelper implements l_2 {
+public class ConsumableHelper implements Function1 {
     public PlacementHelper helper;
 
     public ConsumableHelper(PlacementHelper helper, int kind) {
@@ -14,8 +15,8 @@ public class ConsumableHelper implements l_2 {
     }
 
     @Override
-    public Object g(Object offering) {
+    public Object invoke(Object offering) {
         this.helper.result.c(offering);
-        return h4.v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.purchases.sequences;
 
 import app.purchases.sessions.SessionHolder;
-import u4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a session id to the session its holder keeps under it (null when unknown).
  */
-public class SequenceMapper implements l_2 {
+public class SequenceMapper implements Function1 {
     public SessionHolder holder;
 
     public SequenceMapper(SessionHolder holder, int kind) {
@@ -14,7 +14,7 @@ public class SequenceMapper implements l_2 {
     }
 
     @Override
-    public Object g(Object id) {
+    public Object invoke(Object id) {
         synchronized (this.holder) {
             return this.holder.sessions.get(id);
         }

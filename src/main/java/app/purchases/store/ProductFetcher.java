@@ -17,17 +17,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import u4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Queries the store client for the purchases of one product type.
  */
 public class ProductFetcher {
-    public Object query;
-    public v4.h_2 onError;
-    public Object onSuccess;
+    public ProductQuery query;
+    public Function1 onError;
+    public Function1 onSuccess;
 
-    public ProductFetcher(ProductQuery query, v4.h_2 onError, l_2 onSuccess) {
+    public ProductFetcher(ProductQuery query, Function1 onError, Function1 onSuccess) {
         this.query = query;
         this.onError = onError;
         this.onSuccess = onSuccess;
@@ -57,7 +57,7 @@ public class ProductFetcher {
                         PurchaseMapper.toStoreTransaction(purchase, type, null, null, null, null));
             }
         }
-        onReceive.g(byHashedToken);
+        onReceive.invoke(byHashedToken);
     }
 
     static String sha1(String text) {

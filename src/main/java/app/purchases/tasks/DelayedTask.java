@@ -1,12 +1,12 @@
 package app.purchases.tasks;
 
 import app.purchases.store.ProductFetcher;
-import u4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the purchases a query received on to the fetcher's success callback.
  */
-public class DelayedTask implements l_2 {
+public class DelayedTask implements Function1 {
     public ProductFetcher fetcher;
 
     public DelayedTask(int kind, ProductFetcher fetcher) {
@@ -14,7 +14,7 @@ public class DelayedTask implements l_2 {
     }
 
     @Override
-    public Object g(Object purchases) {
-        return ((l_2) this.fetcher.onSuccess).g(purchases);
+    public Object invoke(Object purchases) {
+        return this.fetcher.onSuccess.invoke(purchases);
     }
 }

@@ -31,11 +31,18 @@ import billingapi.*;
 import com.amazon.device.iap.PurchasingListener;
 import com.amazon.device.iap.PurchasingService;
 import com.android.billingclient.api.Purchase;
-import h4.v_2;
 import java.lang.reflect.Proxy;
 import java.util.*;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutorService;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,30 +50,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import play.TokenHandler;
-import u4.l_2;
-import v4.h_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesContinuationTest {
     static final String ERR = "[Purchases] - ERROR";
     static final long DAY = 86_400_000L;
     final List<Object> got = new ArrayList<>();
-    final l_2 cb = got::add;
+    final Function1 cb = got::add;
     final Sink sink = new Sink();
     final BillingResult e = new BillingResult(ErrorCode.StoreProblemError, "down");
     final CustomerInfo ci = new CustomerInfo("u1");
     final PurchasesBackend backend = new PurchasesBackend();
 
     // Some constructors cast the callback to the lambda base class.
-    class Sink extends h_2 implements l_2 {
+    class Sink extends Lambda implements Function1 {
         Sink() { super(1); }
-        public Object g(Object v) { got.add(v); return v_2.a; }
+        public Object invoke(Object v) { got.add(v); return Unit.INSTANCE; }
     }
 
     @After public void resetLogLevel() { LogConfig.level = LogLevel.INFO; }
 
     static Object run(Object owner, int label, Object payload, Object value) {
-        return new PurchasesContinuation(owner, label, payload).g(value);
+        return new PurchasesContinuation(owner, label, payload).invoke(value);
     }
 
     static StoreTransaction tx(String order, String token, ProductType type, PurchaseState st, PurchaseSource src,
@@ -127,7 +132,7 @@ public class PurchasesContinuationTest {
 
     @Test public void c3ForwardsIdentifiersAndCountsDown() {
         DeviceIdentifierStore st = new DeviceIdentifierStore(new IdentifierCounter(2));
-        new PurchasesContinuation(sink, st).g(Map.of("adId", "a"));
+        new PurchasesContinuation(sink, st).invoke(Map.of("adId", "a"));
         assertEquals(List.of(Map.of("adId", "a")), got);
         assertEquals(1, ((IdentifierCounter) st.counter).count);
     }
@@ -139,7 +144,7 @@ public class PurchasesContinuationTest {
 
     @Test public void c5UpdatesThenForwardsCustomerInfo() {
         CustomerInfoFetcher fetcher = new CustomerInfoFetcher(backend);
-        new PurchasesContinuation(new SessionState(new CustomerInfoUpdater(fetcher)), sink).g(ci);
+        new PurchasesContinuation(new SessionState(new CustomerInfoUpdater(fetcher)), sink).invoke(ci);
         fetcher.fetch("u1", FetchReason.FETCH_CURRENT, false, false, true, new ErrorDispatcher(cb, cb));
         assertEquals(List.of(ci, ci), got);
         assertEquals(List.of(), backend.requests);
@@ -147,7 +152,7 @@ public class PurchasesContinuationTest {
 
     @Test public void c6TellsPurchaseCallbackTransactionAndInfo() {
         StoreTransaction t = tx("o1", "t1", INAPP, PURCHASED, GOOGLE_PURCHASE, "p1");
-        run((u4.p) (a, b) -> got.addAll(List.of(a, b)), 6, t, ci);
+        run((Function2) (a, b) -> got.addAll(List.of(a, b)), 6, t, ci);
         assertEquals(List.of(t, ci), got);
     }
 
@@ -202,17 +207,15 @@ public class PurchasesContinuationTest {
     @Test public void c11MapsSequence() {
         SessionHolder h = new SessionHolder(null);
         h.sessions.put(1, "s1");
-        new PurchasesContinuation(sink, h).g(new B4.h_2(List.of(1, 2)));
-        List<Object> out = new ArrayList<>();
-        ((Iterable<?>) got.get(0)).forEach(out::add);
-        assertEquals(Arrays.asList("s1", null), out);
+        new PurchasesContinuation(sink, h).invoke(CollectionsKt.asSequence(List.of(1, 2)));
+        assertEquals(Arrays.asList("s1", null), SequencesKt.toList((Sequence) got.get(0)));
     }
 
     @Test public void c12FailsEveryWaiterOfKey() {
         ReceiptCache rc = new ReceiptCache();
         Map<Object, Object> pending = (Map) rc.pendingRequests;
-        pending.put(List.of("r1"), List.of(new h4.g_2(null, cb), new h4.g_2(null, cb)));
-        pending.put(List.of("r2"), List.of(new h4.g_2(null, cb)));
+        pending.put(List.of("r1"), List.of(new Pair(null, cb), new Pair(null, cb)));
+        pending.put(List.of("r2"), List.of(new Pair(null, cb)));
         run(rc, 12, List.of("r1"), e);
         assertEquals(List.of(e, e), got);
         assertEquals(Set.of(List.of("r2")), pending.keySet());
@@ -233,8 +236,8 @@ public class PurchasesContinuationTest {
     @Test public void c14LogsStoredUserIdAndResumes() {
         LogConfig.level = LogLevel.DEBUG;
         E4.k_2 k = new E4.k_2();
-        assertSame(v_2.a, run(k, 14, "u1", 1));
-        assertSame(v_2.a, k.result);
+        assertSame(Unit.INSTANCE, run(k, 14, "u1", 1));
+        assertSame(Unit.INSTANCE, k.result);
         assertEquals(List.of("Block store: User ID: u1 stored in Block store."), logs("[Purchases] - DEBUG"));
     }
 
@@ -257,7 +260,7 @@ public class PurchasesContinuationTest {
         for (StoreTransaction t : ts) {
             byToken.put(t.purchaseToken, t);
         }
-        new PurchasesContinuation(got::add, new ActivePurchasesSource(), callbacks).g(byToken);
+        new PurchasesContinuation(got::add, new ActivePurchasesSource(), callbacks).invoke(byToken);
         List<String> out = new ArrayList<>();
         for (Object o : (List<?>) got.get(0)) {
             PurchaseRecord r = (PurchaseRecord) o;
@@ -319,7 +322,7 @@ public class PurchasesContinuationTest {
     }
 
     @Test public void c22JoinsPurchaseLists() {
-        new PurchasesContinuation(sink, List.of("s")).g(List.of("i"));
+        new PurchasesContinuation(sink, List.of("s")).invoke(List.of("i"));
         assertEquals(List.of(List.of("s", "i")), got);
     }
 
@@ -329,7 +332,7 @@ public class PurchasesContinuationTest {
             m.put(t.purchaseToken + "#", t);
         }
         got.clear();
-        new PurchasesContinuation(token, sink).g(m);
+        new PurchasesContinuation(token, sink).invoke(m);
         return (Boolean) got.get(0);
     }
 
