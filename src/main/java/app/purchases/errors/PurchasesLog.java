@@ -36,7 +36,7 @@ public class PurchasesLog {
         logger.error(error.toString(), null);
     }
 
-    public static void resume(E4.k_2 continuation, Object value) {
+    public static void resume(E4.CancellableContinuation continuation, Object value) {
         continuation.resumeWith(value);
     }
 }

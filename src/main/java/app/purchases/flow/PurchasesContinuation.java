@@ -88,7 +88,7 @@ import app.purchases.tasks.ResultCache;
 
 import text.StringFormatter;
 
-import F4.d_2;
+import F4.HandlerContext;
 
 import android.app.Activity;
 
@@ -148,98 +148,98 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
         switch (this.label) {
             case 0: {
                 Throwable error = (Throwable) obj;
-                ((d_2) this.owner).c.removeCallbacks((B.a_2) this.payload);
+                ((HandlerContext) this.owner).handler.removeCallbacks((B.PostedRunnable) this.payload);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Unit unit = Unit.INSTANCE;
                 Throwable error = (Throwable) obj;
-                ((K.I_2) this.owner).g(error);
-                G4.c_2 channel = (G4.c_2) ((SessionHolder) this.payload).queue;
-                channel.f(error, false);
+                ((K.CompletionHandler) this.owner).invoke(error);
+                G4.BufferedChannel channel = (G4.BufferedChannel) ((SessionHolder) this.payload).queue;
+                channel.close(error, false);
                 // Drain the messages still queued and fail each one with the closing cause.
                 Unit delivered;
                 do {
                     channel.getClass();
-                    Object received = G4.j_2.a;
-                    AtomicLongFieldUpdater receivers = G4.c_2.c;
+                    Object received = G4.ChannelResult.FAILED;
+                    AtomicLongFieldUpdater receivers = G4.BufferedChannel.RECEIVERS;
                     long receiveIndex = receivers.get(channel);
-                    AtomicLongFieldUpdater senders = G4.c_2.b;
+                    AtomicLongFieldUpdater senders = G4.BufferedChannel.SENDERS;
                     long sendState = senders.get(channel);
                     receive: {
-                        if (!channel.r(sendState, true)) {
+                        if (!channel.isClosed(sendState, true)) {
                             // The low 60 bits of sendState hold the send counter, so the mask
                             // strips the flag bits above them; with a receive index of 3 and a
                             // counter of 5, two messages are still waiting.
                             if (receiveIndex < (sendState & 0xfffffffffffffffL)) {
-                                J4.v_2 waiter = G4.e_2.k;
-                                G4.k_2 segment = (G4.k_2) G4.c_2.g.get(channel);
-                                while (!channel.r(senders.get(channel), true)) {
+                                J4.Symbol waiter = G4.ChannelMarkers.INTERRUPTED_RECEIVE;
+                                G4.ChannelSegment segment = (G4.ChannelSegment) G4.BufferedChannel.RECEIVE_SEGMENT.get(channel);
+                                while (!channel.isClosed(senders.get(channel), true)) {
                                     long index = receivers.getAndIncrement(channel);
-                                    long segmentSize = G4.e_2.b;
+                                    long segmentSize = G4.ChannelMarkers.SEGMENT_SIZE;
                                     // The global index is split into a segment id and a slot
                                     // within it; with a segment size of 32, index 70 maps to
                                     // segment 2, cell 6.
                                     long segmentId = index / segmentSize;
                                     int cell = (int) (index % segmentSize);
-                                    if (segment.c != segmentId) {
+                                    if (segment.id != segmentId) {
                                         // If the cursor segment does not match the index, the
                                         // matching segment is looked up; a null result means this
                                         // index is given up and the loop takes a fresh one.
-                                        G4.k_2 found = channel.k(segmentId, segment);
+                                        G4.ChannelSegment found = channel.findSegmentReceive(segmentId, segment);
                                         if (found == null) {
                                             continue;
                                         }
                                         segment = found;
                                     }
-                                    Object result = channel.B(segment, cell, index, waiter);
-                                    if (result == G4.e_2.m) {
-                                        E4.B0_2 cancellable;
-                                        if ((Object) waiter instanceof E4.B0_2) {
-                                            cancellable = (E4.B0_2) (Object) waiter;
+                                    Object result = channel.updateCellReceive(segment, cell, index, waiter);
+                                    if (result == G4.ChannelMarkers.SUSPEND) {
+                                        E4.Waiter cancellable;
+                                        if ((Object) waiter instanceof E4.Waiter) {
+                                            cancellable = (E4.Waiter) (Object) waiter;
                                         } else {
                                             cancellable = null;
                                         }
                                         if (cancellable != null) {
-                                            cancellable.b(segment, cell);
+                                            cancellable.invokeOnCancellation(segment, cell);
                                         }
-                                        channel.D(index);
-                                        segment.i();
+                                        channel.waitExpandBufferCompletion(index);
+                                        segment.onCellGivenUp();
                                         break receive;
                                     }
                                     // Any result other than the three marker values is the queued
                                     // message itself.
-                                    if (result != G4.e_2.o) {
-                                        if (result == G4.e_2.n) {
+                                    if (result != G4.ChannelMarkers.FAILED) {
+                                        if (result == G4.ChannelMarkers.SUSPEND_NO_WAITER) {
                                             throw new IllegalStateException("unexpected");
                                         }
-                                        segment.a();
+                                        segment.cleanPrevious();
                                         received = result;
                                         break receive;
                                     }
-                                    if (index < channel.p()) {
-                                        segment.a();
+                                    if (index < channel.sendersCounter()) {
+                                        segment.cleanPrevious();
                                     }
                                 }
-                                received = new G4.h_2(channel.l());
+                                received = new G4.ClosedResult(channel.closeCause());
                             }
                         } else {
-                            received = new G4.h_2(channel.l());
+                            received = new G4.ClosedResult(channel.closeCause());
                         }
                     }
-                    // A G4.i result counts as no message, which ends the drain loop below.
-                    if (received instanceof G4.i) {
+                    // A failed result counts as no message, which ends the drain loop below.
+                    if (received instanceof G4.FailedResult) {
                         received = null;
                     }
                     if (received != null) {
-                        E4.o0 ack = ((K.Y_2) received).b;
+                        E4.CompletableDeferred ack = ((K.UpdateMessage) received).ack;
                         // A null closing error is replaced by a CancellationException, so every
                         // drained message is failed with a non-null cause.
                         Throwable cause = error == null
                                 ? new CancellationException("DataStore scope was cancelled before updateData could complete")
                                 : error;
                         ack.getClass();
-                        ack.O(new E4.s_2(cause, false));
+                        ack.makeCompleting(new E4.CompletedExceptionally(cause, false));
                         delivered = unit;
                     } else {
                         delivered = null;
@@ -478,7 +478,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                     logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")),
                             "Block store: User ID: " + userId + " stored in Block store.");
                 }
-                E4.k_2 continuation = (E4.k_2) this.owner;
+                E4.CancellableContinuation continuation = (E4.CancellableContinuation) this.owner;
                 Unit unit = Unit.INSTANCE;
                 PurchasesLog.resume(continuation, unit);
                 return unit;
@@ -561,7 +561,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 Throwable error = (Throwable) obj;
                 CallbackGuard callbackGuard = (CallbackGuard) this.owner;
                 Object lock = callbackGuard.lock;
-                E4.H_2 registration = (E4.H_2) this.payload;
+                E4.DisposableHandle registration = (E4.DisposableHandle) this.payload;
                 synchronized (lock) {
                     // The registration is cleared only if it is still the one this callback was
                     // created for, so a newer registration made in the meantime survives.
@@ -761,7 +761,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 // offering is loaded asynchronously in DateFormatter.scope.
                 if (offering != null) {
                     ConsumableHelper consumableHelper = new ConsumableHelper(placementHelper, 1);
-                    E4.D_2.m(DateFormatter.scope, new OfferingsLoader(consumableHelper, offering, null));
+                    E4.Builders.launch(DateFormatter.scope, new OfferingsLoader(consumableHelper, offering, null));
                 } else {
                     placementHelper.result.c(null);
                 }

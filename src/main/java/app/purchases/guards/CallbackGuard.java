@@ -2,5 +2,5 @@ package app.purchases.guards;
 
 public class CallbackGuard {
     public Object lock = new Object();
-    public E4.H_2 registration;
+    public E4.DisposableHandle registration;
 }

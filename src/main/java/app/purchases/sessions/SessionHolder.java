@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds the update queue (a G4.c_2 channel) and the sessions known by id.
+ * Holds the update queue (a G4.BufferedChannel) and the sessions known by id.
  */
 public class SessionHolder {
     public Object queue;

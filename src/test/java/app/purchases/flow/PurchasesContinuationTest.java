@@ -96,22 +96,22 @@ public class PurchasesContinuationTest {
     }
 
     @Test public void c0RemovesPostedCallback() {
-        F4.d_2 d = new F4.d_2();
-        d.c = new Handler(Looper.getMainLooper());
-        B.a_2 r = new B.a_2() { public void run() {} };
-        d.c.postDelayed(r, 100);
+        F4.HandlerContext d = new F4.HandlerContext();
+        d.handler = new Handler(Looper.getMainLooper());
+        B.PostedRunnable r = new B.PostedRunnable() { public void run() {} };
+        d.handler.postDelayed(r, 100);
         run(d, 0, r, null);
-        assertFalse(d.c.hasCallbacks(r));
+        assertFalse(d.handler.hasCallbacks(r));
     }
 
     @Test public void c1FailsEveryQueuedUpdateWithTheCause() {
         for (Throwable cause : new Throwable[] {new IllegalStateException("x"), null}) {
-            G4.c_2 ch = new G4.c_2();
+            G4.BufferedChannel ch = new G4.BufferedChannel();
             List<Throwable> acks = new ArrayList<>(), closed = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
-                ch.s(new K.Y_2(s -> acks.add(s.a)));
+                ch.send(new K.UpdateMessage(s -> acks.add(s.cause)));
             }
-            run((K.I_2) closed::add, 1, new SessionHolder(ch), cause);
+            run((K.CompletionHandler) closed::add, 1, new SessionHolder(ch), cause);
             assertEquals(Arrays.asList(cause), closed);
             assertEquals(3, acks.size());
             for (Throwable a : acks) {
@@ -235,7 +235,7 @@ public class PurchasesContinuationTest {
 
     @Test public void c14LogsStoredUserIdAndResumes() {
         LogConfig.level = LogLevel.DEBUG;
-        E4.k_2 k = new E4.k_2();
+        E4.CancellableContinuation k = new E4.CancellableContinuation();
         assertSame(Unit.INSTANCE, run(k, 14, "u1", 1));
         assertSame(Unit.INSTANCE, k.result);
         assertEquals(List.of("Block store: User ID: u1 stored in Block store."), logs("[Purchases] - DEBUG"));
@@ -285,16 +285,16 @@ public class PurchasesContinuationTest {
 
     @Test public void c18ClearsSameRegistration() {
         CallbackGuard g = new CallbackGuard();
-        g.registration = new E4.H_2();
+        g.registration = new E4.DisposableHandle();
         run(g, 18, g.registration, null);
         assertNull(g.registration);
     }
 
     @Test public void c18KeepsNewerRegistration() {
         CallbackGuard g = new CallbackGuard();
-        E4.H_2 newer = new E4.H_2();
+        E4.DisposableHandle newer = new E4.DisposableHandle();
         g.registration = newer;
-        run(g, 18, new E4.H_2(), new CancellationException());
+        run(g, 18, new E4.DisposableHandle(), new CancellationException());
         assertSame(newer, g.registration);
     }
 

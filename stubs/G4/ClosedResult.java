@@ -1,12 +1,12 @@
 /**
- * Stand-in for kotlinx.coroutines' ChannelResult.Closed (obfuscated G4.h_2).
+ * Stand-in for kotlinx.coroutines' ChannelResult.Closed (G4.ClosedResult).
  */
 package G4;
 
-public class h_2 extends i {
+public class ClosedResult extends FailedResult {
     final Object cause;
 
-    public h_2(Object cause) {
+    public ClosedResult(Object cause) {
         this.cause = cause;
     }
 

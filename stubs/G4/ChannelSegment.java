@@ -1,26 +1,26 @@
 /**
- * Stand-in for kotlinx.coroutines' channel segment of e_2.b cells (obfuscated G4.k_2).
+ * Stand-in for kotlinx.coroutines' channel segment of ChannelMarkers.SEGMENT_SIZE cells (G4.ChannelSegment).
  */
 package G4;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-public class k_2 {
-    public long c;
-    final AtomicReferenceArray<Object> cells = new AtomicReferenceArray<>((int) e_2.b);
+public class ChannelSegment {
+    public long id;
+    final AtomicReferenceArray<Object> cells = new AtomicReferenceArray<>((int) ChannelMarkers.SEGMENT_SIZE);
     private final AtomicInteger cleaned = new AtomicInteger();
-    private volatile k_2 prev;
-    private k_2 next;
+    private volatile ChannelSegment prev;
+    private ChannelSegment next;
 
-    k_2(long id, k_2 prev) {
-        this.c = id;
+    ChannelSegment(long id, ChannelSegment prev) {
+        this.id = id;
         this.prev = prev;
     }
 
-    synchronized k_2 next() {
+    synchronized ChannelSegment next() {
         if (this.next == null) {
-            this.next = new k_2(this.c + 1, this);
+            this.next = new ChannelSegment(this.id + 1, this);
         }
         return this.next;
     }
@@ -30,12 +30,12 @@ public class k_2 {
     }
 
     // Earlier segments are done with: drop the link so they can be collected.
-    public void a() {
+    public void cleanPrevious() {
         this.prev = null;
     }
 
     // One cell was given up; a segment with every cell given up counts as removed.
-    public void i() {
+    public void onCellGivenUp() {
         this.cleaned.incrementAndGet();
     }
 }

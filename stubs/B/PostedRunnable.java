@@ -1,0 +1,7 @@
+/**
+ * Stand-in for the data store library's posted runnable base (B.PostedRunnable).
+ */
+package B;
+
+public abstract class PostedRunnable implements Runnable {
+}

@@ -1,0 +1,12 @@
+/**
+ * Stand-in for kotlinx.coroutines' cancellable continuation (E4.CancellableContinuation).
+ */
+package E4;
+
+public class CancellableContinuation {
+    public Object result;
+
+    public void resumeWith(Object value) {
+        this.result = value;
+    }
+}

@@ -1,7 +1,0 @@
-/**
- * Stand-in for kotlinx.coroutines' ChannelResult.Failed (obfuscated G4.i).
- */
-package G4;
-
-public class i {
-}
