@@ -1,5 +1,6 @@
 package amazon;
 
+import com.amazon.device.iap.model.RequestId;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,5 +8,5 @@ import java.util.Map;
  * Product-data requests waiting for the store's answer, keyed by RequestId.
  */
 public class ProductDataHandler {
-    public Map pendingRequests = new HashMap();
+    public Map<RequestId, ProductRequest> pendingRequests = new HashMap<>();
 }

@@ -19,6 +19,7 @@ import android.app.job.JobService;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.print.PrintJob;
+import android.print.PrintJobInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,7 +40,6 @@ import attributes.InstallKeys;
 import attributes.ConsentKeys;
 import attributes.FlagKeys;
 
-import java.util.Arrays;
 import java.util.Objects;
 
 import support.ErrorDetails;
@@ -118,7 +118,6 @@ public final class BillingTask implements Runnable {
             case 0: {
                 JobService service = (JobInfoSchedulerService) this.target;
                 JobParameters parameters = (JobParameters) this.argument;
-                int serviceFlag = JobInfoSchedulerService.a;
                 service.jobFinished(parameters, false);
                 return;
             }
@@ -135,14 +134,13 @@ public final class BillingTask implements Runnable {
                 // pending map only once. A null result means it is no longer pending, and the task
                 // then does nothing, so this path never fails the same request twice.
                 synchronized (handler) {
-                    request = (ProductRequest) handler.pendingRequests.remove(requestId);
+                    request = handler.pendingRequests.remove(requestId);
                 }
                 // The timeout error is reported only for a request that was still pending when
                 // this task ran.
                 if (request != null) {
                     // The SKU collection is shown through its toString form in the message.
-                    Object[] formatArgs = {request.skus.toString()};
-                    String message = String.format("Timeout error trying to get Amazon product data for SKUs: %s. Please check that the SKUs are correct.", Arrays.copyOf(formatArgs, formatArgs.length));
+                    String message = String.format("Timeout error trying to get Amazon product data for SKUs: %s. Please check that the SKUs are correct.", request.skus.toString());
                     BillingResult error = new BillingResult(ErrorCode.UnknownError, message);
                     request.callback.fail(error);
                 }
@@ -155,11 +153,11 @@ public final class BillingTask implements Runnable {
                 // The user data request is removed under the same kind of lock as product
                 // requests. A request that is no longer pending is silently skipped.
                 synchronized (handler) {
-                    request = (UserDataRequest) handler.pendingRequests.remove(requestId);
+                    request = handler.pendingRequests.remove(requestId);
                 }
                 if (request != null) {
                     BillingResult error = new BillingResult(ErrorCode.UnknownError, "Timeout error trying to get Amazon user data.");
-                    ((FailureCallback) request.callback).fail(error);
+                    request.callback.fail(error);
                 }
                 return;
             }
@@ -169,16 +167,16 @@ public final class BillingTask implements Runnable {
                 ResultChannel channel = watcher.channel;
                 PrintJob printJob = watcher.printJob;
                 // A missing print job is treated as failed
-                int state = printJob == null ? 6 : printJob.getInfo().getState();
+                int state = printJob == null ? PrintJobInfo.STATE_FAILED : printJob.getInfo().getState();
                 // Only a terminal state clears pending[0]. Queued, started or blocked jobs leave
                 // the flag unchanged and report nothing.
-                if (state == 5) {
+                if (state == PrintJobInfo.STATE_COMPLETED) {
                     channel.finish(watcher, true, null);
                     pending[0] = false;
-                } else if (state == 7) {
+                } else if (state == PrintJobInfo.STATE_CANCELED) {
                     channel.finish(watcher, false, null);
                     pending[0] = false;
-                } else if (state == 6) {
+                } else if (state == PrintJobInfo.STATE_FAILED) {
                     channel.finish(watcher, false, "Unable to print");
                     pending[0] = false;
                 }
@@ -204,7 +202,7 @@ public final class BillingTask implements Runnable {
                     runnable.run();
                 } catch (Throwable throwable) {
                     PurchasesLog.logger.error("Exception running command: " + throwable, (Throwable) null);
-                    Handler handler = (Handler) channel.handler;
+                    Handler handler = channel.handler;
                     // With no handler on the channel the failure is only logged. With a handler,
                     // it is also re-posted as an ExceptionPoster.
                     if (handler != null) {
@@ -216,7 +214,6 @@ public final class BillingTask implements Runnable {
             case 7: {
                 ComponentHost host = (ComponentHost) this.target;
                 Listener listener = (Listener) this.argument;
-                int counter = ComponentHost.counter;
                 host.executor.execute(new ListenerTask(listener, host));
                 return;
             }
@@ -243,13 +240,13 @@ public final class BillingTask implements Runnable {
                     // StoreProblemError with advice on the Play Store account. Any other message
                     // keeps the code-based error from BillingErrors.
                     if (Objects.equals(response.debugMessage, "Google Play In-app Billing API version is less than 3")) {
-                        String message = String.format("Billing is not available in this device. Make sure there's an account configured in Play Store. Reopen the Play Store or clean its caches if this keeps happening. Original error message: %s", Arrays.copyOf(new Object[]{description}, 1));
+                        String message = String.format("Billing is not available in this device. Make sure there's an account configured in Play Store. Reopen the Play Store or clean its caches if this keeps happening. Original error message: %s", description);
                         error = new BillingResult(ErrorCode.StoreProblemError, message);
                         PurchasesLog.logError(error);
                     } else {
                         // BillingErrors picks the error from the response code. The description of
                         // the response is appended to the fixed prefix.
-                        error = BillingErrors.fromResponse(String.format("Billing is not available in this device. %s", Arrays.copyOf(new Object[]{description}, 1)), response.responseCode);
+                        error = BillingErrors.fromResponse(String.format("Billing is not available in this device. %s", description), response.responseCode);
                         PurchasesLog.logError(error);
                     }
                     tokenHandler.fail(error);
@@ -697,7 +694,7 @@ public final class BillingTask implements Runnable {
                             ErrorCallback errorCallback = tokenHandler.errorCallback;
                             String debugMessage = featureResponse.debugMessage;
                             DiagnosticsEntry diagnosticsEntry = DiagnosticsEntry.PRODUCT_DETAILS_NOT_SUPPORTED;
-                            PlayStoreInfo playStoreInfo = (PlayStoreInfo) errorCallback.config;
+                            PlayStoreInfo playStoreInfo = errorCallback.config;
                             String playStoreVersion = playStoreInfo.playStoreVersion;
                             // Missing Play Store and Play services versions are recorded as empty
                             // strings rather than null. The debug message is passed through as it

@@ -31,7 +31,6 @@ import app.purchases.identity.IdentityManager;
 import app.purchases.impl.BillingResult;
 import app.purchases.impl.CustomerInfo;
 import app.purchases.impl.CustomerInfoState;
-import app.purchases.impl.CustomerInfoUpdater;
 import app.purchases.impl.ErrorCallbackWrapper;
 import app.purchases.impl.ErrorCode;
 import app.purchases.impl.ErrorDispatcher;
@@ -44,7 +43,6 @@ import app.purchases.impl.OfferingsResponse;
 import app.purchases.impl.OfferingsResult;
 import app.purchases.impl.ProductCallback;
 import app.purchases.impl.ProductType;
-import app.purchases.impl.PurchasesCompanion;
 import app.purchases.impl.PurchasesErrorWrapper;
 import app.purchases.impl.PurchasesImpl;
 import app.purchases.impl.StoreErrorWrapper;
@@ -81,7 +79,6 @@ import app.purchases.sessions.SessionState;
 import app.purchases.sources.ActivePurchasesSource;
 
 import app.purchases.store.ProductFetcher;
-import app.purchases.store.ProductQuery;
 
 import app.purchases.tasks.DelayedTask;
 import app.purchases.tasks.ResultCache;
@@ -97,11 +94,9 @@ import com.amazon.device.iap.model.FulfillmentResult;
 import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -147,7 +142,6 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.label) {
             case 0: {
-                Throwable error = (Throwable) obj;
                 ((HandlerContext) this.owner).handler.removeCallbacks((B.PostedRunnable) this.payload);
                 return Unit.INSTANCE;
             }
@@ -155,12 +149,11 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 Unit unit = Unit.INSTANCE;
                 Throwable error = (Throwable) obj;
                 ((K.CompletionHandler) this.owner).invoke(error);
-                G4.BufferedChannel channel = (G4.BufferedChannel) ((SessionHolder) this.payload).queue;
+                G4.BufferedChannel channel = ((SessionHolder) this.payload).queue;
                 channel.close(error, false);
                 // Drain the messages still queued and fail each one with the closing cause.
                 Unit delivered;
                 do {
-                    channel.getClass();
                     Object received = G4.ChannelResult.FAILED;
                     AtomicLongFieldUpdater receivers = G4.BufferedChannel.RECEIVERS;
                     long receiveIndex = receivers.get(channel);
@@ -171,7 +164,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                             // The low 60 bits of sendState hold the send counter, so the mask
                             // strips the flag bits above them; with a receive index of 3 and a
                             // counter of 5, two messages are still waiting.
-                            if (receiveIndex < (sendState & 0xfffffffffffffffL)) {
+                            if (receiveIndex < (sendState & G4.BufferedChannel.COUNT)) {
                                 J4.Symbol waiter = G4.ChannelMarkers.INTERRUPTED_RECEIVE;
                                 G4.ChannelSegment segment = (G4.ChannelSegment) G4.BufferedChannel.RECEIVE_SEGMENT.get(channel);
                                 while (!channel.isClosed(senders.get(channel), true)) {
@@ -195,8 +188,8 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                                     Object result = channel.updateCellReceive(segment, cell, index, waiter);
                                     if (result == G4.ChannelMarkers.SUSPEND) {
                                         E4.Waiter cancellable;
-                                        if ((Object) waiter instanceof E4.Waiter) {
-                                            cancellable = (E4.Waiter) (Object) waiter;
+                                        if (waiter instanceof E4.Waiter) {
+                                            cancellable = (E4.Waiter) waiter;
                                         } else {
                                             cancellable = null;
                                         }
@@ -238,7 +231,6 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                         Throwable cause = error == null
                                 ? new CancellationException("DataStore scope was cancelled before updateData could complete")
                                 : error;
-                        ack.getClass();
                         ack.makeCompleting(new E4.CompletedExceptionally(cause, false));
                         delivered = unit;
                     } else {
@@ -257,7 +249,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 Map map = (Map) obj;
                 Intrinsics.checkNotNullParameter(map, "deviceIdentifiers");
                 ((Function1) this.owner).invoke(map);
-                IdentifierCounter counter = (IdentifierCounter) ((DeviceIdentifierStore) this.payload).counter;
+                IdentifierCounter counter = ((DeviceIdentifierStore) this.payload).counter;
                 int count;
                 // The count is read and decremented under the counter's lock, so concurrent
                 // fetches lose no decrement; this runs only after the callback has received the map.
@@ -281,7 +273,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
             case 5: {
                 CustomerInfo customerInfo = (CustomerInfo) obj;
                 Intrinsics.checkNotNullParameter(customerInfo, "customerInfo");
-                ((CustomerInfoUpdater) ((SessionState) this.owner).customerInfoUpdater).update(customerInfo);
+                ((SessionState) this.owner).customerInfoUpdater.update(customerInfo);
                 ((Function1) this.payload).invoke(customerInfo);
                 return Unit.INSTANCE;
             }
@@ -327,7 +319,6 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                     ErrorDispatcher dispatcher = (ErrorDispatcher) this.owner;
                     boolean appInBackground = current.stateProvider.getState().appInBackground;
                     IdentityManager identityManager = current.identityManager;
-                    identityManager.getClass();
                     Intrinsics.checkNotNullParameter(fetchContext, "fetchContext");
                     identityManager.refresh(appInBackground, appUserId, fetchContext, false);
                     current.customerInfoFetcher.fetch(appUserId, FetchReason.FETCH_CURRENT, appInBackground, current.isFirstFetch(), false, dispatcher);
@@ -414,7 +405,6 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 PurchasesImpl purchases = (PurchasesImpl) this.owner;
                 ErrorDelegate delegate = (ErrorDelegate) this.payload;
                 ErrorCallbackWrapper task = new ErrorCallbackWrapper(delegate, error, 1);
-                PurchasesCompanion companion = PurchasesImpl.companion;
                 // The error callback is run through runOnMain instead of on the calling thread.
                 purchases.runOnMain(task);
                 return Unit.INSTANCE;
@@ -439,7 +429,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 synchronized (receiptCache) {
                     Map pending;
                     synchronized (receiptCache) {
-                        pending = (LinkedHashMap) receiptCache.pendingRequests;
+                        pending = receiptCache.pendingRequests;
                     }
                     waiting = (List) pending.remove(key);
                 }
@@ -468,7 +458,6 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 14: {
-                Integer num = (Integer) obj;
                 // The Integer argument is unused; the stored id is logged and the continuation
                 // resumed with unit.
                 String userId = (String) this.payload;
@@ -490,14 +479,11 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 16: {
-                Object[] args = new Object[1];
                 BillingResult error = (BillingResult) obj;
-                args[0] = error;
                 Intrinsics.checkNotNullParameter(error, "error");
-                PurchasesLog.logger.error(String.format("Error computing offline CustomerInfo. Will return original error. Creation error: %s",
-                        Arrays.copyOf(args, 1)), null);
+                PurchasesLog.logger.error(String.format("Error computing offline CustomerInfo. Will return original error. Creation error: %s", error), null);
                 // The ResultCache error callback, if set, is called before the payload reporter.
-                ErrorCallback errorCallback = (ErrorCallback) ((ResultCache) this.owner).errorCallback;
+                ErrorCallback errorCallback = ((ResultCache) this.owner).errorCallback;
                 if (errorCallback != null) {
                     errorCallback.onError(error);
                 }
@@ -558,7 +544,6 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 18: {
-                Throwable error = (Throwable) obj;
                 CallbackGuard callbackGuard = (CallbackGuard) this.owner;
                 Object lock = callbackGuard.lock;
                 E4.DisposableHandle registration = (E4.DisposableHandle) this.payload;
@@ -684,7 +669,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 billingapi.BillingConnection client = (billingapi.BillingConnection) obj;
                 Intrinsics.checkNotNullParameter(client, "$this$invoke");
                 ProductFetcher productFetcher = (ProductFetcher) this.owner;
-                ProductType productType = ((ProductQuery) productFetcher.query).productType;
+                ProductType productType = productFetcher.query.productType;
                 Intrinsics.checkNotNullParameter(productType, "<this>");
                 String typeName;
                 switch (productType) {
@@ -730,7 +715,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 OfferingsResponse placements = offeringsResult.placements;
                 Offering offering;
                 if (placements != null) {
-                    Map offeringIds = (Map) placements.offeringIdsByPlacement;
+                    Map offeringIds = placements.offeringIdsByPlacement;
                     String offeringId = (String) offeringIds.get(placementId);
                     Offering placed;
                     if (offeringId != null) {

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class DeviceIdentifierStore {
-    public Object counter;
+    public IdentifierCounter counter;
     public Map<String, Map> attributesByUser = new HashMap<>();
 
     public DeviceIdentifierStore(IdentifierCounter counter) {

@@ -6,7 +6,7 @@ import java.util.Map;
  * The placements part of an offerings answer.
  */
 public class OfferingsResponse {
-    public Object offeringIdsByPlacement;
+    public Map<String, String> offeringIdsByPlacement;
     public String fallbackOfferingId;
 
     public OfferingsResponse(Map<String, String> offeringIdsByPlacement, String fallbackOfferingId) {

@@ -8,7 +8,6 @@ import app.purchases.identity.IdentityManager;
 import java.util.Collections;
 
 public class PurchasesImpl {
-    public static PurchasesCompanion companion = new PurchasesCompanion();
     public String countryCode;
     public StateProvider stateProvider;
     public UserManager userManager;

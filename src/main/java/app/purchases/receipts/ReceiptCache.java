@@ -8,5 +8,5 @@ import kotlin.Pair;
  * Waiters per receipt key: each a pair (onSuccess, onError).
  */
 public class ReceiptCache {
-    public Object pendingRequests = new LinkedHashMap<List, List<Pair>>();
+    public LinkedHashMap<List, List<Pair>> pendingRequests = new LinkedHashMap<>();
 }

@@ -4,13 +4,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds the update queue (a G4.BufferedChannel) and the sessions known by id.
+ * Holds the update queue and the sessions known by id.
  */
 public class SessionHolder {
-    public Object queue;
+    public G4.BufferedChannel queue;
     public Map<Object, Object> sessions = new HashMap<>();
 
-    public SessionHolder(Object queue) {
+    public SessionHolder(G4.BufferedChannel queue) {
         this.queue = queue;
     }
 }

@@ -3,7 +3,7 @@ package app.purchases.sessions;
 import app.purchases.impl.CustomerInfoUpdater;
 
 public class SessionState {
-    public Object customerInfoUpdater;
+    public CustomerInfoUpdater customerInfoUpdater;
 
     public SessionState(CustomerInfoUpdater customerInfoUpdater) {
         this.customerInfoUpdater = customerInfoUpdater;

@@ -3,7 +3,7 @@ package app.purchases.tasks;
 import app.purchases.listeners.ErrorCallback;
 
 public class ResultCache {
-    public Object errorCallback;
+    public ErrorCallback errorCallback;
 
     public ResultCache(ErrorCallback errorCallback) {
         this.errorCallback = errorCallback;

@@ -8,8 +8,6 @@ import android.app.job.JobService;
 import app.billing.worker.BillingTask;
 
 public class JobInfoSchedulerService extends JobService {
-    public static int a;
-
     @Override
     public boolean onStartJob(JobParameters params) {
         new BillingTask(this, 0, params).run();
