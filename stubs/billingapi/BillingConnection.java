@@ -16,5 +16,5 @@ public interface BillingConnection {
 
     void queryPurchases(String productType, BiConsumer<BillingResponse, List<Purchase>> listener);
 
-    BillingResponse e(Activity activity, v0.f params);
+    BillingResponse launchBillingFlow(Activity activity, v0.BillingFlowParams params);
 }

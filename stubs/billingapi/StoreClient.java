@@ -18,7 +18,7 @@ public class StoreClient implements BillingConnection {
     public Map<String, BillingResponse> purchaseResponses = new HashMap<>();
     public Map<String, List<Purchase>> purchases = new HashMap<>();
     public BillingResponse launchResponse;
-    public v0.f lastLaunch;
+    public v0.BillingFlowParams lastLaunch;
 
     public void setSetupResponse(BillingResponse response) {
         this.setupResponse = response;
@@ -56,7 +56,7 @@ public class StoreClient implements BillingConnection {
     }
 
     @Override
-    public BillingResponse e(Activity activity, v0.f params) {
+    public BillingResponse launchBillingFlow(Activity activity, v0.BillingFlowParams params) {
         this.lastLaunch = params;
         // USER_CANCELED: nothing was paid unless the caller set another answer.
         return this.launchResponse != null ? this.launchResponse : new BillingResponse(1, "Purchase flow not completed");

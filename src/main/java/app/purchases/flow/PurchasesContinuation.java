@@ -343,7 +343,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                         // The message is logged only when the configured level does not come after
                         // this message's level in enum order.
                         if (LogConfig.level.compareTo(level) <= 0) {
-                            logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.get());
                         }
                         break;
                     }
@@ -352,13 +352,13 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                     case 12:
                     case 14:
                         // Error-level messages skip the level check and are always logged.
-                        PurchasesLog.logger.error((String) message.b(), null);
+                        PurchasesLog.logger.error((String) message.get(), null);
                         break;
                     case 7: {
                         LogLevel level = LogLevel.INFO;
                         Logger logger = PurchasesLog.logger;
                         if (LogConfig.level.compareTo(level) <= 0) {
-                            logger.info(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            logger.info(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.get());
                         }
                         break;
                     }
@@ -369,7 +369,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                         LogLevel level = LogLevel.WARN;
                         Logger logger = PurchasesLog.logger;
                         if (LogConfig.level.compareTo(level) <= 0) {
-                            logger.warn(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            logger.warn(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.get());
                         }
                         break;
                     }
@@ -377,7 +377,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                         LogLevel level = LogLevel.INFO;
                         Logger logger = PurchasesLog.logger;
                         if (LogConfig.level.compareTo(level) <= 0) {
-                            logger.info(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            logger.info(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.get());
                         }
                         break;
                     }
@@ -386,7 +386,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                         LogLevel level = LogLevel.DEBUG;
                         Logger logger = PurchasesLog.logger;
                         if (LogConfig.level.compareTo(level) <= 0) {
-                            logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                            logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.get());
                         }
                         break;
                     }
@@ -487,7 +487,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 if (errorCallback != null) {
                     errorCallback.onError(error);
                 }
-                ((ErrorReporter) this.payload).g(error);
+                ((ErrorReporter) this.payload).report(error);
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -540,7 +540,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                     // flat list.
                     CollectionsKt.addAll(records, productRecords);
                 }
-                ((CustomerInfoSink) this.owner).g(records);
+                ((CustomerInfoSink) this.owner).onRecords(records);
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -565,13 +565,13 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
             case 20: {
                 ProductType productType = (ProductType) obj;
                 Intrinsics.checkNotNullParameter(productType, "type");
-                ((ProductCallback) this.owner).g(PurchaseMapper.toStoreTransaction((Purchase) this.payload, productType, null, null, null, null));
+                ((ProductCallback) this.owner).onTransaction(PurchaseMapper.toStoreTransaction((Purchase) this.payload, productType, null, null, null, null));
                 return Unit.INSTANCE;
             }
             case 21: {
                 billingapi.BillingConnection client = (billingapi.BillingConnection) obj;
                 Intrinsics.checkNotNullParameter(client, "$this$withConnectedClient");
-                billingapi.BillingResponse billingResult = client.e((Activity) this.owner, (v0.f) this.payload);
+                billingapi.BillingResponse billingResult = client.launchBillingFlow((Activity) this.owner, (v0.BillingFlowParams) this.payload);
                 // A response code of 0 counts as success and nothing is logged. Any other code is
                 // only logged here and is not passed on.
                 if (billingResult.responseCode == 0) {
@@ -586,7 +586,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                             LogLevel level = LogLevel.DEBUG;
                             Logger logger = PurchasesLog.logger;
                             if (LogConfig.level.compareTo(level) <= 0) {
-                                logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                                logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.get());
                             }
                             break;
                         }
@@ -594,13 +594,13 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                         case 6:
                         case 12:
                         case 14:
-                            PurchasesLog.logger.error((String) message.b(), null);
+                            PurchasesLog.logger.error((String) message.get(), null);
                             break;
                         case 7: {
                             LogLevel level = LogLevel.INFO;
                             Logger logger = PurchasesLog.logger;
                             if (LogConfig.level.compareTo(level) <= 0) {
-                                logger.info(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                                logger.info(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.get());
                             }
                             break;
                         }
@@ -611,7 +611,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                             LogLevel level = LogLevel.WARN;
                             Logger logger = PurchasesLog.logger;
                             if (LogConfig.level.compareTo(level) <= 0) {
-                                logger.warn(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                                logger.warn(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.get());
                             }
                             break;
                         }
@@ -619,7 +619,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                             LogLevel level = LogLevel.INFO;
                             Logger logger = PurchasesLog.logger;
                             if (LogConfig.level.compareTo(level) <= 0) {
-                                logger.info(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                                logger.info(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.get());
                             }
                             break;
                         }
@@ -628,7 +628,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                             LogLevel level = LogLevel.DEBUG;
                             Logger logger = PurchasesLog.logger;
                             if (LogConfig.level.compareTo(level) <= 0) {
-                                logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.b());
+                                logger.debug(StringFormatter.prefixed(level, new StringBuilder("[Purchases] - ")), (String) message.get());
                             }
                             break;
                         }
@@ -748,7 +748,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                     ConsumableHelper consumableHelper = new ConsumableHelper(placementHelper, 1);
                     E4.Builders.launch(DateFormatter.scope, new OfferingsLoader(consumableHelper, offering, null));
                 } else {
-                    placementHelper.result.c(null);
+                    placementHelper.result.complete(null);
                 }
                 return Unit.INSTANCE;
             }

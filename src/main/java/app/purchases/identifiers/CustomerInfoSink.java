@@ -3,5 +3,5 @@ package app.purchases.identifiers;
 import java.util.ArrayList;
 
 public interface CustomerInfoSink {
-    void g(ArrayList records);
+    void onRecords(ArrayList records);
 }

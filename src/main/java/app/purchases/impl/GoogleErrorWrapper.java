@@ -24,8 +24,4 @@ public class GoogleErrorWrapper {
                 return "Billing setup answered " + detail;
         }
     }
-
-    public Object b() {
-        return get();
-    }
 }

@@ -1,5 +1,5 @@
 package app.purchases.impl;
 
 public interface ProductCallback {
-    void g(Object transaction);
+    void onTransaction(Object transaction);
 }

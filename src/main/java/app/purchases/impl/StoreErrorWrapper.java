@@ -14,7 +14,7 @@ public class StoreErrorWrapper {
         this.kind = kind;
     }
 
-    public Object b() {
+    public Object get() {
         String detail = this.error.code + ": " + this.error.message;
         return this.kind == 1 ? "Purchase failed with store error " + detail : "Store error " + detail;
     }

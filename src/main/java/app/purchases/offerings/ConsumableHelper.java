@@ -16,7 +16,7 @@ public class ConsumableHelper implements Function1 {
 
     @Override
     public Object invoke(Object offering) {
-        this.helper.result.c(offering);
+        this.helper.result.complete(offering);
         return Unit.INSTANCE;
     }
 }

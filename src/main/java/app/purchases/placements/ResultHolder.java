@@ -5,7 +5,7 @@ public class ResultHolder implements ResultReceiver {
     public boolean completed;
 
     @Override
-    public synchronized void c(Object value) {
+    public synchronized void complete(Object value) {
         this.value = value;
         this.completed = true;
     }

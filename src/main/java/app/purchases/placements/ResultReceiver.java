@@ -1,5 +1,5 @@
 package app.purchases.placements;
 
 public interface ResultReceiver {
-    void c(Object value);
+    void complete(Object value);
 }

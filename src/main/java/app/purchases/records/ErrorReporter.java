@@ -3,5 +3,5 @@ package app.purchases.records;
 import app.purchases.impl.BillingResult;
 
 public interface ErrorReporter {
-    void g(BillingResult error);
+    void report(BillingResult error);
 }

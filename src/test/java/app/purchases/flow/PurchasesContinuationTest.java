@@ -313,7 +313,7 @@ public class PurchasesContinuationTest {
 
     @Test public void c21LaunchesFlowAndLogsFailedResult() {
         StoreClient c = new StoreClient();
-        v0.f params = new v0.f();
+        v0.BillingFlowParams params = new v0.BillingFlowParams();
         run(null, 21, params, c);
         assertSame(params, c.lastLaunch);
         c.setLaunchResponse(new BillingResponse(0, "ok"));
