@@ -39,7 +39,7 @@ public class TokenHandler {
                 this.pendingTask = null;
             }
             this.reconnecting = false;
-            // The setup result goes back through k9, which backs off again or resets the delay.
+            // The setup result goes back through BillingTask kind 9, which backs off again or resets the delay.
             this.billingConnection.startConnection(response -> this.handler.post(new BillingTask(response, 9, this)));
         };
         this.handler.postDelayed(reconnect, delay);

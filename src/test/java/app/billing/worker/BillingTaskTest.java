@@ -102,7 +102,7 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k0FinishesJobWithoutReschedule() {
+    public void kind0FinishesJobWithoutReschedule() {
         JobInfoSchedulerService service = Robolectric.setupService(JobInfoSchedulerService.class);
         assertTrue(service.onStartJob(null));
         assertTrue(shadowOf(service).getIsJobFinished());
@@ -110,7 +110,7 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k1EndsViewTransition() {
+    public void kind1EndsViewTransition() {
         FrameLayout group = new FrameLayout(app);
         View child = new View(app);
         group.addView(child);
@@ -122,7 +122,7 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k2TimesOutPendingProductRequest() {
+    public void kind2TimesOutPendingProductRequest() {
         ProductDataHandler handler = new ProductDataHandler();
         RequestId id = new RequestId();
         handler.pendingRequests.put(id, new ProductRequest(List.of("a", "b"), failures::add));
@@ -133,7 +133,7 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k3TimesOutPendingUserDataRequest() {
+    public void kind3TimesOutPendingUserDataRequest() {
         UserDataHandler handler = new UserDataHandler();
         RequestId id = new RequestId();
         handler.pendingRequests.put(id, new UserDataRequest(failures::add));
@@ -143,7 +143,7 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k2k3IgnoreRequestNoLongerPending() {
+    public void kind2And3IgnoreRequestNoLongerPending() {
         ProductDataHandler products = new ProductDataHandler();
         UserDataHandler users = new UserDataHandler();
         RequestId other = new RequestId();
@@ -156,12 +156,12 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k4FinishesCompletedPrintJob() {
+    public void kind4FinishesCompletedPrintJob() {
         poll(job(PrintJobInfo.STATE_COMPLETED), true, true, null);
     }
 
     @Test
-    public void k4ReportsEndStatesAndKeepsPendingOtherwise() {
+    public void kind4ReportsEndStatesAndKeepsPendingOtherwise() {
         poll(job(PrintJobInfo.STATE_CANCELED), true, false, null);
         poll(job(PrintJobInfo.STATE_FAILED), true, false, "Unable to print");
         poll(null, true, false, "Unable to print");
@@ -169,7 +169,7 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k5ReportsPrintErrorWithJobOutcome() {
+    public void kind5ReportsPrintErrorWithJobOutcome() {
         ResultChannel channel = new ResultChannel(null);
         run(new PrintJobWatcher(channel, job(PrintJobInfo.STATE_COMPLETED)), 5, new Exception("paper jam"));
         assertTrue(channel.success);
@@ -177,14 +177,14 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k6RunsCommand() {
+    public void kind6RunsCommand() {
         int[] runs = {0};
         run((Runnable) () -> runs[0]++, 6, new ResultChannel(null));
         assertEquals(1, runs[0]);
     }
 
     @Test
-    public void k6LogsThrowAndRepostsOnlyWithHandler() {
+    public void kind6LogsThrowAndRepostsOnlyWithHandler() {
         Runnable boom = () -> { throw new IllegalStateException("x"); };
         run(boom, 6, new ResultChannel(null));
         assertTrue(logged(Log.ERROR, "Exception running command: java.lang.IllegalStateException: x"));
@@ -195,7 +195,7 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k7RunsListenerOnHostExecutor() {
+    public void kind7RunsListenerOnHostExecutor() {
         List<Runnable> queued = new ArrayList<>();
         ComponentHost host = new ComponentHost(queued::add);
         List<ComponentHost> seen = new ArrayList<>();
@@ -206,14 +206,14 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k8RunsThenReleasesGuard() {
+    public void kind8RunsThenReleasesGuard() {
         List<String> order = new ArrayList<>();
         run((Guard) () -> order.add("release"), 8, (Runnable) () -> order.add("run"));
         assertEquals(List.of("run", "release"), order);
     }
 
     @Test
-    public void k8ReleasesGuardAfterThrow() {
+    public void kind8ReleasesGuardAfterThrow() {
         int[] released = {0};
         Runnable boom = () -> { throw new IllegalStateException(); };
         assertThrows(IllegalStateException.class, () -> run((Guard) () -> released[0]++, 8, boom));
@@ -221,7 +221,7 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k9ReconnectsThroughStoreClientWithDoublingDelayUntilConnected() {
+    public void kind9ReconnectsThroughStoreClientWithDoublingDelayUntilConnected() {
         TokenHandler t = tokens();
         StoreClient client = new StoreClient();
         client.setSetupResponse(new BillingResponse(-1, "down"));
@@ -234,7 +234,7 @@ public class BillingTaskTest {
         assertTrue(logged(Log.WARN,
                 "A reconnection to the billing service is already pending, not scheduling another one."));
         assertEquals(2000, t.reconnectDelay);
-        // Each reconnect's "down" answer comes back through k9, which schedules the next one.
+        // Each reconnect's "down" answer comes back through kind 9, which schedules the next one.
         long[] waits = {1000, 2000, 4000, 8000, 16000, 32000, 64000, 128000, 256000, 512000, 900000, 900000};
         for (long wait : waits) {
             looper.idleFor(Duration.ofMillis(wait - 1));
@@ -250,7 +250,7 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k9FailsHandlerWhenBillingUnavailable() {
+    public void kind9FailsHandlerWhenBillingUnavailable() {
         run(new BillingResponse(-2, "Google Play In-app Billing API version is less than 3"), 9, tokens());
         assertFailure(ErrorCode.StoreProblemError, "Billing is not available in this device. Make sure there's an"
                 + " account configured in Play Store. Reopen the Play Store or clean its caches if this keeps"
@@ -264,7 +264,7 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k9ConnectedCancelsReconnectResetsDelayAndReportsUnsupportedFeature() {
+    public void kind9ConnectedCancelsReconnectResetsDelayAndReportsUnsupportedFeature() {
         LogConfig.level = LogLevel.DEBUG;
         TokenHandler t = tokens();
         StoreClient client = new StoreClient();
@@ -286,7 +286,7 @@ public class BillingTaskTest {
     }
 
     @Test
-    public void k10DeliversFailureToCallback() {
+    public void kind10DeliversFailureToCallback() {
         BillingResult error = new BillingResult(ErrorCode.UnknownError, "boom");
         run((callbacks.FailureCallback) failures::add, 10, error);
         assertSame(error, failures.get(0));

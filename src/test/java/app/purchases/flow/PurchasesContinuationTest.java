@@ -95,7 +95,7 @@ public class PurchasesContinuationTest {
         return p;
     }
 
-    @Test public void c0RemovesPostedCallback() {
+    @Test public void label0RemovesPostedCallback() {
         F4.HandlerContext d = new F4.HandlerContext();
         d.handler = new Handler(Looper.getMainLooper());
         B.PostedRunnable r = new B.PostedRunnable() { public void run() {} };
@@ -104,7 +104,7 @@ public class PurchasesContinuationTest {
         assertFalse(d.handler.hasCallbacks(r));
     }
 
-    @Test public void c1FailsEveryQueuedUpdateWithTheCause() {
+    @Test public void label1FailsEveryQueuedUpdateWithTheCause() {
         for (Throwable cause : new Throwable[] {new IllegalStateException("x"), null}) {
             G4.BufferedChannel ch = new G4.BufferedChannel();
             List<Throwable> acks = new ArrayList<>(), closed = new ArrayList<>();
@@ -124,25 +124,25 @@ public class PurchasesContinuationTest {
         }
     }
 
-    @Test public void c2StoresIdentifiersForUser() {
+    @Test public void label2StoresIdentifiersForUser() {
         DeviceIdentifierStore st = new DeviceIdentifierStore(new IdentifierCounter(1));
         run(st, 2, "u1", Map.of("adId", "a"));
         assertEquals(Map.of("adId", "a"), st.attributesByUser.get("u1"));
     }
 
-    @Test public void c3ForwardsIdentifiersAndCountsDown() {
+    @Test public void label3ForwardsIdentifiersAndCountsDown() {
         DeviceIdentifierStore st = new DeviceIdentifierStore(new IdentifierCounter(2));
         new PurchasesContinuation(sink, st).invoke(Map.of("adId", "a"));
         assertEquals(List.of(Map.of("adId", "a")), got);
         assertEquals(1, ((IdentifierCounter) st.counter).count);
     }
 
-    @Test public void c4HandsCapturedErrorToCallback() {
+    @Test public void label4HandsCapturedErrorToCallback() {
         run(cb, 4, e, new BillingResult(ErrorCode.UnknownError, "other"));
         assertSame(e, ((PurchasesErrorWrapper) got.get(0)).error);
     }
 
-    @Test public void c5UpdatesThenForwardsCustomerInfo() {
+    @Test public void label5UpdatesThenForwardsCustomerInfo() {
         CustomerInfoFetcher fetcher = new CustomerInfoFetcher(backend);
         new PurchasesContinuation(new SessionState(new CustomerInfoUpdater(fetcher)), sink).invoke(ci);
         fetcher.fetch("u1", FetchReason.FETCH_CURRENT, false, false, true, new ErrorDispatcher(cb, cb));
@@ -150,20 +150,20 @@ public class PurchasesContinuationTest {
         assertEquals(List.of(), backend.requests);
     }
 
-    @Test public void c6TellsPurchaseCallbackTransactionAndInfo() {
+    @Test public void label6TellsPurchaseCallbackTransactionAndInfo() {
         StoreTransaction t = tx("o1", "t1", INAPP, PURCHASED, GOOGLE_PURCHASE, "p1");
         run((Function2) (a, b) -> got.addAll(List.of(a, b)), 6, t, ci);
         assertEquals(List.of(t, ci), got);
     }
 
-    @Test public void c7KeepsAndForwardsCountryCode() {
+    @Test public void label7KeepsAndForwardsCountryCode() {
         PurchasesImpl p = impl();
         run(p, 7, new ErrorDispatcher(cb, null), "US");
         assertEquals("US", p.countryCode);
         assertEquals(List.of("US"), got);
     }
 
-    @Test public void c8DispatchesErrorOrResetsAndRefreshes() {
+    @Test public void label8DispatchesErrorOrResetsAndRefreshes() {
         PurchasesImpl p = impl();
         backend.answers.put("/subscribers/u1", ci);
         run(new ErrorDispatcher(cb, cb), 8, p, e);
@@ -183,7 +183,7 @@ public class PurchasesContinuationTest {
         assertEquals(1, shadowOf(p.backupManager).getDataChangedCount());
     }
 
-    @Test public void c9LogsClearsRefreshesAndDispatches() {
+    @Test public void label9LogsClearsRefreshesAndDispatches() {
         PurchasesImpl p = impl();
         p.customerInfoFetcher.cache.put("u1", ci);
         run(p, 9, (ErrorHandler) got::add, e);
@@ -194,7 +194,7 @@ public class PurchasesContinuationTest {
         assertEquals(List.of("Purchase failed with store error StoreProblemError: down"), logs(ERR));
     }
 
-    @Test public void c10RunsErrorCallbackOnMainThread() throws Exception {
+    @Test public void label10RunsErrorCallbackOnMainThread() throws Exception {
         PurchasesImpl p = impl();
         Thread t = new Thread(() -> run(p, 10, (ErrorDelegate) got::add, e));
         t.start();
@@ -204,14 +204,14 @@ public class PurchasesContinuationTest {
         assertEquals(List.of(e), got);
     }
 
-    @Test public void c11MapsSequence() {
+    @Test public void label11MapsSequence() {
         SessionHolder h = new SessionHolder(null);
         h.sessions.put(1, "s1");
         new PurchasesContinuation(sink, h).invoke(CollectionsKt.asSequence(List.of(1, 2)));
         assertEquals(Arrays.asList("s1", null), SequencesKt.toList((Sequence) got.get(0)));
     }
 
-    @Test public void c12FailsEveryWaiterOfKey() {
+    @Test public void label12FailsEveryWaiterOfKey() {
         ReceiptCache rc = new ReceiptCache();
         Map<Object, Object> pending = (Map) rc.pendingRequests;
         pending.put(List.of("r1"), List.of(new Pair(null, cb), new Pair(null, cb)));
@@ -221,7 +221,7 @@ public class PurchasesContinuationTest {
         assertEquals(Set.of(List.of("r2")), pending.keySet());
     }
 
-    @Test public void c13SendsFulfillmentOrLogsError() {
+    @Test public void label13SendsFulfillmentOrLogsError() {
         PurchasingService.registerListener(RuntimeEnvironment.getApplication(), (PurchasingListener) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[] {PurchasingListener.class}, (o, m, a) -> null));
         ReceiptProcessor rp = new ReceiptProcessor(new FulfillmentNotifier());
@@ -233,7 +233,7 @@ public class PurchasesContinuationTest {
         assertEquals(List.of(e.toString()), logs(ERR));
     }
 
-    @Test public void c14LogsStoredUserIdAndResumes() {
+    @Test public void label14LogsStoredUserIdAndResumes() {
         LogConfig.level = LogLevel.DEBUG;
         E4.CancellableContinuation k = new E4.CancellableContinuation();
         assertSame(Unit.INSTANCE, run(k, 14, "u1", 1));
@@ -241,14 +241,14 @@ public class PurchasesContinuationTest {
         assertEquals(List.of("Block store: User ID: u1 stored in Block store."), logs("[Purchases] - DEBUG"));
     }
 
-    @Test public void c15HandsErrorToBillingHelper() {
+    @Test public void label15HandsErrorToBillingHelper() {
         BillingHelper bh = new BillingHelper();
         run(bh, 15, cb, e);
         assertSame(e, bh.lastError);
         assertEquals(List.of(e), got);
     }
 
-    @Test public void c16LogsOfflineErrorAndCallsBothCallbacks() {
+    @Test public void label16LogsOfflineErrorAndCallsBothCallbacks() {
         run(new ResultCache(x -> got.add("cache")), 16, (ErrorReporter) got::add, e);
         assertEquals(List.of("cache", e), got);
         assertEquals(List.of("Error computing offline CustomerInfo. Will return original error. Creation error: " + e),
@@ -269,7 +269,7 @@ public class PurchasesContinuationTest {
         return out;
     }
 
-    @Test public void c17TurnsActivePurchasesIntoRecords() {
+    @Test public void label17TurnsActivePurchasesIntoRecords() {
         long from = System.currentTimeMillis() + DAY;
         assertEquals(List.of("t1 p1 off [pro]"), records(new PurchaseCallbacks(Map.of("p1", new ProductInfo("off",
                 List.of("pro")))), tx("o1", "t1", SUBS, PURCHASED, GOOGLE_PURCHASE, "p1")));
@@ -277,20 +277,20 @@ public class PurchasesContinuationTest {
         assertTrue(at >= from && at <= System.currentTimeMillis() + DAY);
     }
 
-    @Test public void c17LeavesPendingOutAndRecordsUnknownProducts() {
+    @Test public void label17LeavesPendingOutAndRecordsUnknownProducts() {
         assertEquals(List.of("t3 p2 null []", "t3 p3 null []"), records(new PurchaseCallbacks(Map.of()),
                 tx(null, "t2", SUBS, PENDING, GOOGLE_PURCHASE, "p1"), tx(null, "t3", INAPP, PURCHASED, GOOGLE_PURCHASE, "p2", "p3")));
         assertNull(((PurchaseRecord) ((List<?>) got.get(0)).get(0)).expirationDate);
     }
 
-    @Test public void c18ClearsSameRegistration() {
+    @Test public void label18ClearsSameRegistration() {
         CallbackGuard g = new CallbackGuard();
         g.registration = new E4.DisposableHandle();
         run(g, 18, g.registration, null);
         assertNull(g.registration);
     }
 
-    @Test public void c18KeepsNewerRegistration() {
+    @Test public void label18KeepsNewerRegistration() {
         CallbackGuard g = new CallbackGuard();
         E4.DisposableHandle newer = new E4.DisposableHandle();
         g.registration = newer;
@@ -298,20 +298,20 @@ public class PurchasesContinuationTest {
         assertSame(newer, g.registration);
     }
 
-    @Test public void c19CachesTokenStoreUserId() {
+    @Test public void label19CachesTokenStoreUserId() {
         TokenHandler th = new TokenHandler(null);
         run(th, 19, tx("o1", "t1", INAPP, PURCHASED, AMAZON_PURCHASE, "p1"), "tok");
         assertEquals("su", th.tokenCache.get("tok"));
     }
 
-    @Test public void c20MapsStorePurchaseToTransaction() {
+    @Test public void label20MapsStorePurchaseToTransaction() {
         run((ProductCallback) got::add, 20, new Purchase("o1", "t1", List.of("p1"), 5L, 2, "{}", "sig"), SUBS);
         StoreTransaction t = (StoreTransaction) got.get(0);
         assertEquals("o1 t1 [p1] SUBS PENDING 5 GOOGLE_PURCHASE", t.orderId + " " + t.purchaseToken + " " + t.productIds
                 + " " + t.type + " " + t.purchaseState + " " + t.purchaseTime + " " + t.source);
     }
 
-    @Test public void c21LaunchesFlowAndLogsFailedResult() {
+    @Test public void label21LaunchesFlowAndLogsFailedResult() {
         StoreClient c = new StoreClient();
         v0.BillingFlowParams params = new v0.BillingFlowParams();
         run(null, 21, params, c);
@@ -321,7 +321,7 @@ public class PurchasesContinuationTest {
         assertEquals(List.of("Failed to launch the billing flow, code 1: Purchase flow not completed"), logs(ERR));
     }
 
-    @Test public void c22JoinsPurchaseLists() {
+    @Test public void label22JoinsPurchaseLists() {
         new PurchasesContinuation(sink, List.of("s")).invoke(List.of("i"));
         assertEquals(List.of(List.of("s", "i")), got);
     }
@@ -336,17 +336,17 @@ public class PurchasesContinuationTest {
         return (Boolean) got.get(0);
     }
 
-    @Test public void c23FindsTokenAmongPurchases() {
+    @Test public void label23FindsTokenAmongPurchases() {
         assertTrue(hasToken("t2", tx("o1", "t1", INAPP, PURCHASED, GOOGLE_PURCHASE, "p1"),
                 tx("o2", "t2", INAPP, PURCHASED, GOOGLE_PURCHASE, "p2")));
     }
 
-    @Test public void c23FalseForEmptyOrOtherTokens() {
+    @Test public void label23FalseForEmptyOrOtherTokens() {
         assertFalse(hasToken("t2"));
         assertFalse(hasToken("t2", tx("o1", "t1", INAPP, PURCHASED, GOOGLE_PURCHASE, "p1")));
     }
 
-    @Test public void c24QueriesPurchasesByType() {
+    @Test public void label24QueriesPurchasesByType() {
         StoreClient c = new StoreClient();
         c.setPurchases("subs", new BillingResponse(0, "ok"), List.of(new Purchase("o1", "t1", List.of("p1"), 5L, 1, "{}", "s"),
                 new Purchase("o2", "t2", List.of("p2"), 5L, 1, "{}", "s")));
@@ -356,7 +356,7 @@ public class PurchasesContinuationTest {
         assertEquals("1 t1 SUBS", ts.size() + " " + t.purchaseToken + " " + t.type);
     }
 
-    @Test public void c24TurnsStoreProblemIntoError() {
+    @Test public void label24TurnsStoreProblemIntoError() {
         // UNKNOWN is queried as "inapp".
         StoreClient c = new StoreClient();
         c.setPurchases("inapp", new BillingResponse(6, "service error"), List.of());
@@ -366,7 +366,7 @@ public class PurchasesContinuationTest {
         assertEquals("Error querying inapp purchases: Store client answered 6 service error", r.message);
     }
 
-    @Test public void c25MergesMapsForFetcher() {
+    @Test public void label25MergesMapsForFetcher() {
         run(new ProductFetcher(null, null, cb), 25, Map.of("a", 1, "b", 2), Map.of("b", 3));
         assertEquals(List.of(Map.of("a", 1, "b", 3)), got);
     }
@@ -382,11 +382,11 @@ public class PurchasesContinuationTest {
         return o == null ? null : o.identifier + " " + o.placementId + " " + o.targeting;
     }
 
-    @Test public void c26LoadsOfferingOfPlacement() throws Exception {
+    @Test public void label26LoadsOfferingOfPlacement() throws Exception {
         assertEquals("main home tg", place(new OfferingsResponse(Map.of("home", "main"), "fb")));
     }
 
-    @Test public void c26PlacementFallbackRules() throws Exception {
+    @Test public void label26PlacementFallbackRules() throws Exception {
         assertNull(place(new OfferingsResponse(Map.of("home", "gone"), "fb")));
         assertEquals("fb home tg", place(new OfferingsResponse(Map.of("other", "main"), "fb")));
         assertNull(place(null));
@@ -398,7 +398,7 @@ public class PurchasesContinuationTest {
         return (Map<?, ?>) got.get(0);
     }
 
-    @Test public void c27EmitsPurchaseResultMap() {
+    @Test public void label27EmitsPurchaseResultMap() {
         Map<String, Object> txMap = Map.of("transactionIdentifier", "o1", "productIdentifier", "p1",
                 "purchaseDateMillis", 1000L, "purchaseDate", "1970-01-01T00:00:01.000Z", "purchaseToken", "t1",
                 "originalJson", "{}", "signature", "sig");
@@ -406,7 +406,7 @@ public class PurchasesContinuationTest {
                 emitted(tx("o1", "t1", INAPP, PURCHASED, GOOGLE_PURCHASE, "p1", "p2")));
     }
 
-    @Test public void c27TransactionIdFallsBackToTokenForAmazonOnly() {
+    @Test public void label27TransactionIdFallsBackToTokenForAmazonOnly() {
         assertEquals("t1", ((Map<?, ?>) emitted(tx(null, "t1", INAPP, PURCHASED, AMAZON_PURCHASE, "p1")).get("transaction"))
                 .get("transactionIdentifier"));
         assertNull(((Map<?, ?>) emitted(tx(null, "t1", INAPP, PURCHASED, GOOGLE_PURCHASE, "p1")).get("transaction"))
