@@ -257,7 +257,7 @@ public final class BillingTask implements Runnable {
                     // The log level comes from the source's entry in ErrorSourceMapping. Values 1
                     // to 14 each pick a level, and any other value logs nothing. The same ladder
                     // is repeated below for the other messages.
-                    int logCase = ErrorSourceMapping.$SwitchMap$logging$ErrorSource[errorSource.ordinal()];
+                    int logCase = ErrorSourceMapping.ORDINAL_MAP[errorSource.ordinal()];
                     if (logCase == 1) {
                         LogLevel logLevel = LogLevel.DEBUG;
                         Logger logger = PurchasesLog.logger;
@@ -345,7 +345,7 @@ public final class BillingTask implements Runnable {
                     GoogleErrorWrapper googleErrorWrapper = new GoogleErrorWrapper(errorSource, response, 2);
                     // The same mapping table is used both for this Google warning and for the
                     // follow-up warning about reconnecting.
-                    int[] mapping = ErrorSourceMapping.$SwitchMap$logging$ErrorSource;
+                    int[] mapping = ErrorSourceMapping.ORDINAL_MAP;
                     // The table lookup is done once and reused for both follow-up warnings below.
                     int logCase = mapping[errorSource.ordinal()];
                     if (logCase == 1) {
@@ -591,7 +591,7 @@ public final class BillingTask implements Runnable {
                     // at debug level, clears any pending reconnect and resets the backoff.
                     ErrorSource connectedSource = ErrorSource.DEBUG;
                     TokenLogMessage connectedMessage = new TokenLogMessage(connectedSource, tokenHandler, 1);
-                    int logCase = ErrorSourceMapping.$SwitchMap$logging$ErrorSource[connectedSource.ordinal()];
+                    int logCase = ErrorSourceMapping.ORDINAL_MAP[connectedSource.ordinal()];
                     if (logCase == 1) {
                         LogLevel logLevel = LogLevel.DEBUG;
                         Logger logger = PurchasesLog.logger;

@@ -335,7 +335,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 // for it.
                 ErrorSource source = ErrorSource.GOOGLE_ERROR;
                 StoreErrorWrapper message = new StoreErrorWrapper(source, error, 1);
-                switch (ErrorSourceMapping.$SwitchMap$app$purchases$errors$ErrorSource[source.ordinal()]) {
+                switch (ErrorSourceMapping.ORDINAL_MAP[source.ordinal()]) {
                     case 1:
                     case 5: {
                         LogLevel level = LogLevel.DEBUG;
@@ -580,7 +580,7 @@ public final class PurchasesContinuation extends Lambda implements Function1 {
                 if (billingResult != null) {
                     ErrorSource source = ErrorSource.GOOGLE_ERROR;
                     GoogleErrorWrapper message = new GoogleErrorWrapper(source, billingResult, 1);
-                    switch (ErrorSourceMapping.$SwitchMap$app$purchases$errors$ErrorSource[source.ordinal()]) {
+                    switch (ErrorSourceMapping.ORDINAL_MAP[source.ordinal()]) {
                         case 1:
                         case 5: {
                             LogLevel level = LogLevel.DEBUG;
