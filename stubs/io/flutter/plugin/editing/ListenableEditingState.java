@@ -14,21 +14,21 @@ public class ListenableEditingState {
 
     public ListenableEditingState(EditState state, View view) {
         if (state != null) {
-            f(state);
+            setEditingState(state);
         }
     }
 
-    public void a(TextInputPlugin plugin) {
+    public void addEditingStateListener(TextInputPlugin plugin) {
         if (!this.listeners.contains(plugin)) {
             this.listeners.add(plugin);
         }
     }
 
-    public void e(TextInputPlugin plugin) {
+    public void removeEditingStateListener(TextInputPlugin plugin) {
         this.listeners.remove(plugin);
     }
 
-    public void f(EditState state) {
+    public void setEditingState(EditState state) {
         this.text = state.text == null ? "" : state.text.toString();
     }
 }

@@ -13,39 +13,39 @@ import channels.InputConfiguration;
 import support.InputTarget;
 
 public class TextInputPlugin {
-    public View a;
-    public InputMethodManager b;
-    public InputTarget e;
-    public InputConfiguration f;
-    public ListenableEditingState h;
-    public boolean i;
-    public Rect m;
-    public EditState o;
-    public boolean p;
+    public View view;
+    public InputMethodManager inputMethodManager;
+    public InputTarget inputTarget;
+    public InputConfiguration configuration;
+    public ListenableEditingState editingState;
+    public boolean restartInputPending;
+    public Rect lastClientRect;
+    public EditState lastEditState;
+    public boolean inputConnectionLocked;
     public SessionHolder autofill;
 
     /**
      * Input target kinds: 1 none, 2 framework client, 3 virtual-display platform view.
      */
     public TextInputPlugin(View view) {
-        this.a = view;
-        this.b = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        this.e = new InputTarget(1, 0);
-        this.h = new ListenableEditingState(null, view);
+        this.view = view;
+        this.inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        this.inputTarget = new InputTarget(1, 0);
+        this.editingState = new ListenableEditingState(null, view);
     }
 
-    public void c() {
-        if (this.e.kind == 3) {
+    public void clearTextInputClient() {
+        if (this.inputTarget.kind == 3) {
             return;
         }
-        this.h.e(this);
-        this.f = null;
-        d(null);
-        this.e = new InputTarget(1, 0);
-        this.m = null;
+        this.editingState.removeEditingStateListener(this);
+        this.configuration = null;
+        updateAutofillConfiguration(null);
+        this.inputTarget = new InputTarget(1, 0);
+        this.lastClientRect = null;
     }
 
-    public void d(InputConfiguration configuration) {
+    public void updateAutofillConfiguration(InputConfiguration configuration) {
         this.autofill = configuration == null ? null : configuration.autofill;
     }
 }

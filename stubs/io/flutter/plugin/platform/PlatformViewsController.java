@@ -12,37 +12,37 @@ import support.PurchaseListener;
 import support.ViewFactoryRegistry;
 
 public class PlatformViewsController {
-    public ViewFactoryRegistry a = new ViewFactoryRegistry();
-    public Context b;
-    public Object c;
-    public SurfaceControlFlag d = () -> false;
-    public Object e;
-    public TextInputPlugin f;
-    public SparseArray i = new SparseArray();
-    public SparseArray k = new SparseArray();
-    public SparseArray n = new SparseArray();
-    public boolean q;
-    public PurchaseListener t;
+    public ViewFactoryRegistry registry = new ViewFactoryRegistry();
+    public Context context;
+    public Object flutterView;
+    public SurfaceControlFlag surfaceControlFlag = () -> false;
+    public Object textureRegistry;
+    public TextInputPlugin textInputPlugin;
+    public SparseArray virtualDisplayControllers = new SparseArray();
+    public SparseArray platformViews = new SparseArray();
+    public SparseArray viewWrappers = new SparseArray();
+    public boolean textureMode;
+    public PurchaseListener motionEventTracker;
 
     /**
-     * c (flutter view) and e (texture registry) stay null until attached.
+     * flutterView and textureRegistry stay null until attached.
      */
     public PlatformViewsController(Context context) {
-        this.b = context;
+        this.context = context;
     }
 
-    public static void a(PlatformViewsController controller, ViewCreationRequest request) {
+    public static void checkCreationRequest(PlatformViewsController controller, ViewCreationRequest request) {
         Objects.requireNonNull(controller, "controller");
         Objects.requireNonNull(request, "Platform view creation request is null");
     }
 
     // A virtual-display view exists for the id.
-    public boolean d(int viewId) {
-        return this.i.get(viewId) != null;
+    public boolean usesVirtualDisplay(int viewId) {
+        return this.virtualDisplayControllers.get(viewId) != null;
     }
 
     // Logical size to physical pixels at the context's density.
-    public int h(double logicalSize) {
-        return (int) Math.round(logicalSize * this.b.getResources().getDisplayMetrics().density);
+    public int toPhysicalPixels(double logicalSize) {
+        return (int) Math.round(logicalSize * this.context.getResources().getDisplayMetrics().density);
     }
 }

@@ -87,6 +87,8 @@ import com.google.android.gms.internal.play_billing.P0_2;
 
 import io.flutter.plugin.editing.ListenableEditingState;
 import io.flutter.plugin.editing.TextInputPlugin;
+import io.flutter.plugin.editing.ValueHolder;
+import io.flutter.plugin.platform.PlatformViewWrapper;
 import io.flutter.plugin.platform.PlatformViewsController;
 import io.flutter.plugin.platform.VirtualDisplayController;
 
@@ -130,8 +132,8 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         this.delegate = obj;
     }
 
-    public PlatformViewAdapter(io.flutter.plugin.editing.i source) {
-        this.delegate = (com.google.android.gms.internal.play_billing.u_2) source.a;
+    public PlatformViewAdapter(ValueHolder source) {
+        this.delegate = (com.google.android.gms.internal.play_billing.u_2) source.value;
     }
 
     /**
@@ -313,7 +315,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
 
     @Override
     public void setTextureMode(boolean enabled) {
-        ((PlatformViewsController) this.delegate).q = enabled;
+        ((PlatformViewsController) this.delegate).textureMode = enabled;
     }
 
     @Override
@@ -326,17 +328,17 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     @Override
     public void setViewOffset(int viewId, double top, double left) {
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
-        if (controller.d(viewId)) {
+        if (controller.usesVirtualDisplay(viewId)) {
             return;
         }
-        io.flutter.plugin.platform.f view = (io.flutter.plugin.platform.f) controller.n.get(viewId);
+        PlatformViewWrapper view = (PlatformViewWrapper) controller.viewWrappers.get(viewId);
         if (view == null) {
             Log.e("PlatformViewsController", "Setting offset for unknown platform view with id: " + viewId);
             return;
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        params.topMargin = controller.h(top);
-        params.leftMargin = controller.h(left);
+        params.topMargin = controller.toPhysicalPixels(top);
+        params.leftMargin = controller.toPhysicalPixels(left);
         view.setLayoutParams(params);
     }
 
@@ -348,13 +350,13 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         if (direction != 0 && direction != 1) {
             throw new IllegalStateException("Trying to set unknown direction value: " + direction + "(view id: " + viewId + ")");
         }
-        if (controller.d(viewId)) {
-            VirtualDisplayController displayController = (VirtualDisplayController) controller.i.get(viewId);
+        if (controller.usesVirtualDisplay(viewId)) {
+            VirtualDisplayController displayController = (VirtualDisplayController) controller.virtualDisplayControllers.get(viewId);
             Objects.requireNonNull(displayController);
             Log.e("PlatformViewsController", "Setting direction to a null view with id: " + viewId);
             return;
         }
-        if (controller.k.get(viewId) != null) {
+        if (controller.platformViews.get(viewId) != null) {
             throw new ClassCastException();
         }
         Log.e("PlatformViewsController", "Setting direction to an unknown view with id: " + viewId);
@@ -372,13 +374,13 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     @Override
     public void clearViewFocus(int viewId) {
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
-        if (controller.d(viewId)) {
-            VirtualDisplayController displayController = (VirtualDisplayController) controller.i.get(viewId);
+        if (controller.usesVirtualDisplay(viewId)) {
+            VirtualDisplayController displayController = (VirtualDisplayController) controller.virtualDisplayControllers.get(viewId);
             Objects.requireNonNull(displayController);
             Log.e("PlatformViewsController", "Clearing focus on a null view with id: " + viewId);
             return;
         }
-        if (controller.k.get(viewId) != null) {
+        if (controller.platformViews.get(viewId) != null) {
             throw new ClassCastException();
         }
         Log.e("PlatformViewsController", "Clearing focus on an unknown view with id: " + viewId);
@@ -402,20 +404,20 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     @Override
     public long createPlatformView(ViewCreationRequest request) {
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
-        PlatformViewsController.a(controller, request);
+        PlatformViewsController.checkCreationRequest(controller, request);
         int viewId = request.viewId;
         // Checks run in this order, so a duplicate id is reported even when the controller is also
         // detached.
-        if (controller.n.get(viewId) != null) {
+        if (controller.viewWrappers.get(viewId) != null) {
             throw new IllegalStateException("Trying to create an already created platform view, view id: " + viewId);
         }
-        if (controller.e == null) {
+        if (controller.textureRegistry == null) {
             throw new IllegalStateException("Texture registry is null. This means that platform views controller was detached, view id: " + viewId);
         }
-        if (controller.c == null) {
+        if (controller.flutterView == null) {
             throw new IllegalStateException("Flutter view is null. This means the platform views controller doesn't have an attached view, view id: " + viewId);
         }
-        ViewFactoryRegistry registry = controller.a;
+        ViewFactoryRegistry registry = controller.registry;
         String viewType = request.viewType;
         if (registry.factories.get(viewType) == null) {
             throw new IllegalStateException(P0_2.x("Trying to create a platform view of unregistered type: ", viewType));
@@ -426,24 +428,24 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     @Override
     public void resizePlatformView(ViewResizeRequest request, ResizeCallback callback) {
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
-        int width = controller.h(request.newWidth);
-        int height = controller.h(request.newHeight);
+        int width = controller.toPhysicalPixels(request.newWidth);
+        int height = controller.toPhysicalPixels(request.newHeight);
         int viewId = request.viewId;
         // The resize callback is not called on this path.
-        if (!controller.d(viewId)) {
-            if (controller.k.get(viewId) != null) {
+        if (!controller.usesVirtualDisplay(viewId)) {
+            if (controller.platformViews.get(viewId) != null) {
                 throw new ClassCastException();
             }
-            io.flutter.plugin.platform.f view = (io.flutter.plugin.platform.f) controller.n.get(viewId);
+            PlatformViewWrapper view = (PlatformViewWrapper) controller.viewWrappers.get(viewId);
             Log.e("PlatformViewsController", "Resizing unknown platform view with id: " + viewId);
             return;
         }
-        float density = controller.b.getResources().getDisplayMetrics().density;
-        VirtualDisplayController displayController = (VirtualDisplayController) controller.i.get(viewId);
-        TextInputPlugin textInputPlugin = controller.f;
+        float density = controller.context.getResources().getDisplayMetrics().density;
+        VirtualDisplayController displayController = (VirtualDisplayController) controller.virtualDisplayControllers.get(viewId);
+        TextInputPlugin textInputPlugin = controller.textInputPlugin;
         if (textInputPlugin != null) {
-            if (textInputPlugin.e.kind == 3) {
-                textInputPlugin.p = true;
+            if (textInputPlugin.inputTarget.kind == 3) {
+                textInputPlugin.inputConnectionLocked = true;
             }
             Objects.requireNonNull(displayController);
         }
@@ -530,7 +532,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
 
     @Override
     public void disposePlatformView(int viewId) {
-        if (((PlatformViewsController) this.delegate).k.get(viewId) != null) {
+        if (((PlatformViewsController) this.delegate).platformViews.get(viewId) != null) {
             throw new ClassCastException();
         }
         Log.e("PlatformViewsController", "Disposing unknown platform view with id: " + viewId);
@@ -539,12 +541,12 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     @Override
     public void createHybridCompositionView(ViewCreationRequest request) {
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
-        PlatformViewsController.a(controller, request);
+        PlatformViewsController.checkCreationRequest(controller, request);
         // With HC++ enabled, the request is rejected before the view type is looked up.
-        if (controller.d.IsSurfaceControlEnabled()) {
+        if (controller.surfaceControlFlag.IsSurfaceControlEnabled()) {
             throw new IllegalStateException("Trying to create a Hybrid Composition view with HC++ enabled.");
         }
-        ViewFactoryRegistry registry = controller.a;
+        ViewFactoryRegistry registry = controller.registry;
         String viewType = request.viewType;
         if (registry.factories.get(viewType) == null) {
             throw new IllegalStateException(P0_2.x("Trying to create a platform view of unregistered type: ", viewType));
@@ -556,19 +558,19 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     public void sendTouchEvent(ViewTouch touch) {
         int viewId = touch.viewId;
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
-        float density = controller.b.getResources().getDisplayMetrics().density;
-        if (!controller.d(viewId)) {
-            if (controller.k.get(viewId) != null) {
+        float density = controller.context.getResources().getDisplayMetrics().density;
+        if (!controller.usesVirtualDisplay(viewId)) {
+            if (controller.platformViews.get(viewId) != null) {
                 throw new ClassCastException();
             }
             Log.e("PlatformViewsController", "Sending touch to an unknown view with id: " + viewId);
             return;
         }
-        VirtualDisplayController displayController = (VirtualDisplayController) controller.i.get(viewId);
+        VirtualDisplayController displayController = (VirtualDisplayController) controller.virtualDisplayControllers.get(viewId);
         long motionEventId = touch.motionEventId;
         int pointerCount = touch.pointerCount;
         Object marker = Marker.INSTANCE;
-        PurchaseListener tracker = controller.t;
+        PurchaseListener tracker = controller.motionEventTracker;
         Objects.requireNonNull(tracker);
         LongSparseArray eventsById = (LongSparseArray) tracker.eventsById;
         PriorityQueue pendingIds = (PriorityQueue) tracker.pendingIds;
@@ -648,26 +650,26 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
 
     public void startTextInput(int clientId, InputConfiguration configuration) {
         TextInputPlugin plugin = (TextInputPlugin) this.delegate;
-        plugin.c();
-        plugin.f = configuration;
-        plugin.e = new InputTarget(2, clientId);
-        ListenableEditingState editingState = plugin.h;
-        View view = plugin.a;
-        editingState.e(plugin);
+        plugin.clearTextInputClient();
+        plugin.configuration = configuration;
+        plugin.inputTarget = new InputTarget(2, clientId);
+        ListenableEditingState editingState = plugin.editingState;
+        View view = plugin.view;
+        editingState.removeEditingStateListener(plugin);
         SessionHolder autofill = configuration.autofill;
         // The new editing state starts from the autofill edit state when the configuration carries
         // one, otherwise from null.
-        plugin.h = new ListenableEditingState(autofill != null ? (EditState) autofill.editState : null, view);
-        plugin.d(configuration);
-        // With i set, the next updateEditingValue skips the composing comparison and calls
-        // restartInput on the view.
-        plugin.i = true;
-        if (plugin.e.kind == 3) {
-            plugin.p = false;
+        plugin.editingState = new ListenableEditingState(autofill != null ? (EditState) autofill.editState : null, view);
+        plugin.updateAutofillConfiguration(configuration);
+        // With restartInputPending set, the next updateEditingValue skips the composing
+        // comparison and calls restartInput on the view.
+        plugin.restartInputPending = true;
+        if (plugin.inputTarget.kind == 3) {
+            plugin.inputConnectionLocked = false;
         }
         // Clears the rect of the previous client until setEditableTransform sets it again.
-        plugin.m = null;
-        plugin.h.a(plugin);
+        plugin.lastClientRect = null;
+        plugin.editingState.addEditingStateListener(plugin);
     }
 
     public void setEditableTransform(double width, double height, double[] transform) {
@@ -685,22 +687,22 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         accumulator.add(width, 0.0d);
         accumulator.add(width, height);
         accumulator.add(0.0d, height);
-        float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
+        float density = plugin.view.getContext().getResources().getDisplayMetrics().density;
         // Left and top are truncated and right and bottom are rounded up, so the rect covers the
         // box. For example, x from 10.4 to 50.2 at density 2 gives left 20 and right 101. The int
         // cast truncates toward zero, so a left of -1.5 becomes -1.
-        plugin.m = new Rect((int) (minMax[0] * density), (int) (minMax[2] * density), (int) Math.ceil(minMax[1] * density), (int) Math.ceil(minMax[3] * density));
+        plugin.lastClientRect = new Rect((int) (minMax[0] * density), (int) (minMax[2] * density), (int) Math.ceil(minMax[1] * density), (int) Math.ceil(minMax[3] * density));
     }
 
     public void updateEditingValue(EditState editState) {
         TextInputPlugin plugin = (TextInputPlugin) this.delegate;
-        View view = plugin.a;
-        if (!plugin.i) {
-            EditState previous = plugin.o;
+        View view = plugin.view;
+        if (!plugin.restartInputPending) {
+            EditState previous = plugin.lastEditState;
             if (previous != null) {
                 int start = previous.composingStart;
                 // Only a non-empty composing region in the previous state is compared; without
-                // one, i keeps its current value.
+                // one, restartInputPending keeps its current value.
                 if (start >= 0 && previous.composingEnd > start) {
                     int newEnd = editState.composingEnd;
                     int newStart = editState.composingStart;
@@ -723,16 +725,16 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
                             }
                         }
                     }
-                    plugin.i = restart;
+                    plugin.restartInputPending = restart;
                 }
             }
         }
-        plugin.o = editState;
-        plugin.h.f(editState);
+        plugin.lastEditState = editState;
+        plugin.editingState.setEditingState(editState);
         // The restart runs once per set flag, which is cleared right after.
-        if (plugin.i) {
-            plugin.b.restartInput(view);
-            plugin.i = false;
+        if (plugin.restartInputPending) {
+            plugin.inputMethodManager.restartInput(view);
+            plugin.restartInputPending = false;
         }
     }
 }

@@ -25,8 +25,8 @@ import envelope.EnvelopeException;
 import io.flutter.plugin.editing.ListenableEditingState;
 import io.flutter.plugin.editing.TextInputPlugin;
 import io.flutter.plugin.platform.PlatformViewsController;
+import io.flutter.plugin.platform.PlatformViewWrapper;
 import io.flutter.plugin.platform.VirtualDisplayController;
-import io.flutter.plugin.platform.f;
 import java.security.Provider;
 import java.security.Security;
 import java.time.Duration;
@@ -270,7 +270,7 @@ public class PlatformViewAdapterTest {
     @Test
     public void platformViewsSetTextureModeAndLogUnknownIds() {
         views.setTextureMode(true);
-        assertTrue(controller.q);
+        assertTrue(controller.textureMode);
         views.setViewOffset(5, 1, 2);
         views.clearViewFocus(5);
         views.resizePlatformView(new ViewResizeRequest(5, 10, 10), null);
@@ -287,13 +287,13 @@ public class PlatformViewAdapterTest {
     @Test
     public void platformViewsMoveAndTouchKnownViews() {
         FrameLayout engineView = new FrameLayout(getApplication());
-        f wrapper = new f(getApplication());
+        PlatformViewWrapper wrapper = new PlatformViewWrapper(getApplication());
         engineView.addView(wrapper);
-        controller.n.put(5, wrapper);
+        controller.viewWrappers.put(5, wrapper);
         views.setViewOffset(5, 10, 20);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) wrapper.getLayoutParams();
-        assertEquals(controller.h(10), params.topMargin);
-        assertEquals(controller.h(20), params.leftMargin);
+        assertEquals(controller.toPhysicalPixels(10), params.topMargin);
+        assertEquals(controller.toPhysicalPixels(20), params.leftMargin);
         float[] touchedAt = new float[2];
         View embedded = new View(getApplication());
         embedded.setOnTouchListener((v, event) -> {
@@ -301,8 +301,8 @@ public class PlatformViewAdapterTest {
             touchedAt[1] = event.getY();
             return true;
         });
-        controller.i.put(6, new VirtualDisplayController(embedded));
-        controller.t = new PurchaseListener();
+        controller.virtualDisplayControllers.put(6, new VirtualDisplayController(embedded));
+        controller.motionEventTracker = new PurchaseListener();
         ViewTouch touch = new ViewTouch();
         touch.viewId = 6;
         touch.pointerCount = 1;
@@ -328,24 +328,24 @@ public class PlatformViewAdapterTest {
     @Test
     public void createPlatformViewChecksInOrder() {
         Runnable create = () -> views.createPlatformView(new ViewCreationRequest(5, "map"));
-        controller.n.put(5, new Object());
+        controller.viewWrappers.put(5, new Object());
         assertEquals("Trying to create an already created platform view, view id: 5", rejection(create));
-        controller.n.remove(5);
+        controller.viewWrappers.remove(5);
         assertEquals("Texture registry is null. This means that platform views controller was detached, view id: 5",
                 rejection(create));
-        controller.e = new Object();
+        controller.textureRegistry = new Object();
         assertEquals("Flutter view is null. This means the platform views controller doesn't have an attached view,"
                 + " view id: 5", rejection(create));
-        controller.c = new Object();
+        controller.flutterView = new Object();
         assertEquals("Trying to create a platform view of unregistered type: map", rejection(create));
     }
 
     @Test
     public void hybridCompositionRejectsHcppThenUnregisteredType() {
         Runnable create = () -> views.createHybridCompositionView(new ViewCreationRequest(5, "map"));
-        controller.d = () -> true;
+        controller.surfaceControlFlag = () -> true;
         assertEquals("Trying to create a Hybrid Composition view with HC++ enabled.", rejection(create));
-        controller.d = () -> false;
+        controller.surfaceControlFlag = () -> false;
         assertEquals("Trying to create a platform view of unregistered type: map", rejection(create));
     }
 
@@ -355,21 +355,22 @@ public class PlatformViewAdapterTest {
     @Test
     public void startTextInputSetsClientAndRestartsOnce() {
         CountingImm.restarts = 0;
-        ListenableEditingState old = plugin.h;
-        old.a(plugin);
-        plugin.m = new Rect();
+        ListenableEditingState old = plugin.editingState;
+        old.addEditingStateListener(plugin);
+        plugin.lastClientRect = new Rect();
         InputConfiguration config = new InputConfiguration(new SessionHolder(new EditState("hi", 0, 2)));
         text.startTextInput(7, config);
         assertEquals(Arrays.asList(2, 7, config, config.autofill, true, null),
-                Arrays.asList(plugin.e.kind, plugin.e.clientId, plugin.f, plugin.autofill, plugin.i, plugin.m));
-        assertEquals("hi", plugin.h.text);
-        assertEquals(List.of(plugin), plugin.h.listeners);
+                Arrays.asList(plugin.inputTarget.kind, plugin.inputTarget.clientId, plugin.configuration, plugin.autofill,
+                        plugin.restartInputPending, plugin.lastClientRect));
+        assertEquals("hi", plugin.editingState.text);
+        assertEquals(List.of(plugin), plugin.editingState.listeners);
         assertTrue(old.listeners.isEmpty());
         text.updateEditingValue(new EditState("hey", -1, -1));
         text.updateEditingValue(new EditState("hey", -1, -1));
-        assertEquals("hey", plugin.h.text);
+        assertEquals("hey", plugin.editingState.text);
         assertEquals(1, CountingImm.restarts);
-        assertFalse(plugin.i);
+        assertFalse(plugin.restartInputPending);
     }
 
     @Test
@@ -380,13 +381,13 @@ public class PlatformViewAdapterTest {
         translate[12] = -0.75;
         translate[13] = 10.2;
         text.setEditableTransform(25.3, 5.1, translate);
-        assertEquals(new Rect(-1, 20, 50, 31), plugin.m);
+        assertEquals(new Rect(-1, 20, 50, 31), plugin.lastClientRect);
     }
 
     @Test
     public void composingChangeRestartsOnlyWhenCharactersDiffer() {
         CountingImm.restarts = 0;
-        plugin.o = new EditState("xxxab", 3, 5);
+        plugin.lastEditState = new EditState("xxxab", 3, 5);
         text.updateEditingValue(new EditState("abyyy", 0, 2));
         assertEquals(0, CountingImm.restarts);
         text.updateEditingValue(new EditState("acyyy", 0, 2));
