@@ -1,11 +1,11 @@
 /**
- * Stand-in for the Block Store API's connected client; i() gives its service proxy.
+ * Stand-in for the Block Store API's connected client; getService() gives its service proxy.
  */
 package blockstore;
 
-import com.google.android.gms.common.internal.a_2;
+import com.google.android.gms.common.internal.BoundServiceClient;
 
-public class BlockstoreServiceClient implements a_2 {
+public class BlockstoreServiceClient implements BoundServiceClient {
     public BlockstoreServiceProxy service;
 
     public BlockstoreServiceClient(BlockstoreServiceProxy service) {
@@ -13,7 +13,7 @@ public class BlockstoreServiceClient implements a_2 {
     }
 
     @Override
-    public Object i() {
+    public Object getService() {
         return this.service;
     }
 }

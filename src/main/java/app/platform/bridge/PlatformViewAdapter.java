@@ -83,7 +83,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.common.internal.BoundServiceClient;
 import com.google.android.gms.internal.play_billing.P0_2;
+import com.google.android.gms.internal.play_billing.PlayBillingValue;
 
 import io.flutter.plugin.editing.ListenableEditingState;
 import io.flutter.plugin.editing.TextInputPlugin;
@@ -133,7 +135,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     }
 
     public PlatformViewAdapter(ValueHolder source) {
-        this.delegate = (com.google.android.gms.internal.play_billing.u_2) source.value;
+        this.delegate = (PlayBillingValue) source.value;
     }
 
     /**
@@ -284,10 +286,10 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
 
     @Override
     public void accept(Object obj, Object obj2) {
-        com.google.android.gms.common.internal.a_2 client = (BlockstoreServiceClient) obj;
+        BoundServiceClient client = (BlockstoreServiceClient) obj;
         TaskCompletion completion = (TaskCompletion) obj2;
         BlockstoreCallback callback = new BlockstoreCallback(completion, 0);
-        BlockstoreServiceProxy service = (BlockstoreServiceProxy) client.i();
+        BlockstoreServiceProxy service = (BlockstoreServiceProxy) client.getService();
         StoreBytesRequest request = (StoreBytesRequest) this.delegate;
         // Written as an AIDL call expects: the interface token, the callback binder, then 1
         // marking a non-null parcelable ahead of the request itself.

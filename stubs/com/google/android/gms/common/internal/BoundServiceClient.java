@@ -1,0 +1,8 @@
+/**
+ * Stand-in for Play services' client that hands out its bound service interface.
+ */
+package com.google.android.gms.common.internal;
+
+public interface BoundServiceClient {
+    Object getService();
+}

@@ -1,0 +1,7 @@
+/**
+ * Stand-in for a Play Billing internal value type; the files only cast to it.
+ */
+package com.google.android.gms.internal.play_billing;
+
+public class PlayBillingValue {
+}
