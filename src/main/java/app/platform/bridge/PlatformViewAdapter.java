@@ -84,7 +84,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.common.internal.BoundServiceClient;
-import com.google.android.gms.internal.play_billing.P0_2;
 import com.google.android.gms.internal.play_billing.PlayBillingValue;
 
 import io.flutter.plugin.editing.ListenableEditingState;
@@ -422,7 +421,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         ViewFactoryRegistry registry = controller.registry;
         String viewType = request.viewType;
         if (registry.factories.get(viewType) == null) {
-            throw new IllegalStateException(P0_2.x("Trying to create a platform view of unregistered type: ", viewType));
+            throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
         }
         throw new ClassCastException();
     }
@@ -551,7 +550,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         ViewFactoryRegistry registry = controller.registry;
         String viewType = request.viewType;
         if (registry.factories.get(viewType) == null) {
-            throw new IllegalStateException(P0_2.x("Trying to create a platform view of unregistered type: ", viewType));
+            throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
         }
         throw new ClassCastException();
     }
