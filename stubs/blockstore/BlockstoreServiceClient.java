@@ -5,7 +5,7 @@ package blockstore;
 
 import com.google.android.gms.common.internal.BoundServiceClient;
 
-public class BlockstoreServiceClient implements BoundServiceClient {
+public class BlockstoreServiceClient implements BoundServiceClient<BlockstoreServiceProxy> {
     public BlockstoreServiceProxy service;
 
     public BlockstoreServiceClient(BlockstoreServiceProxy service) {
@@ -13,7 +13,7 @@ public class BlockstoreServiceClient implements BoundServiceClient {
     }
 
     @Override
-    public Object getService() {
+    public BlockstoreServiceProxy getService() {
         return this.service;
     }
 }

@@ -14,7 +14,7 @@ public class ExceptionLogMessage {
         this.exception = exception;
     }
 
-    public Object invoke() {
+    public String invoke() {
         String detail = this.exception.getMessage();
         switch (this.id) {
             case 13:

@@ -8,9 +8,9 @@ import java.util.ArrayList;
  */
 public class CascadingPopup {
     public Handler handler;
-    public ArrayList shownMenus;
+    public ArrayList<ShownMenu> shownMenus;
 
-    public CascadingPopup(Handler handler, ArrayList shownMenus) {
+    public CascadingPopup(Handler handler, ArrayList<ShownMenu> shownMenus) {
         this.handler = handler;
         this.shownMenus = shownMenus;
     }

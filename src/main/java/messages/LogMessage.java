@@ -14,7 +14,7 @@ public class LogMessage {
         this.id = id;
     }
 
-    public Object invoke() {
+    public String invoke() {
         switch (this.id) {
             case 24:
                 return "The advertising id is all zeros, so it is not sent.";

@@ -3,6 +3,8 @@
  */
 package io.flutter.plugin.editing;
 
+import com.google.android.gms.internal.play_billing.PlayBillingValue;
+
 public class ValueHolder {
-    public Object value;
+    public PlayBillingValue value;
 }

@@ -18,9 +18,9 @@ public class PlatformViewsController {
     public SurfaceControlFlag surfaceControlFlag = () -> false;
     public Object textureRegistry;
     public TextInputPlugin textInputPlugin;
-    public SparseArray virtualDisplayControllers = new SparseArray();
+    public SparseArray<VirtualDisplayController> virtualDisplayControllers = new SparseArray<>();
     public SparseArray platformViews = new SparseArray();
-    public SparseArray viewWrappers = new SparseArray();
+    public SparseArray<PlatformViewWrapper> viewWrappers = new SparseArray<>();
     public boolean textureMode;
     public PurchaseListener motionEventTracker;
 

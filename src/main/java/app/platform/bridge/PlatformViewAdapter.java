@@ -84,7 +84,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.common.internal.BoundServiceClient;
-import com.google.android.gms.internal.play_billing.PlayBillingValue;
 
 import io.flutter.plugin.editing.ListenableEditingState;
 import io.flutter.plugin.editing.TextInputPlugin;
@@ -134,7 +133,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     }
 
     public PlatformViewAdapter(ValueHolder source) {
-        this.delegate = (PlayBillingValue) source.value;
+        this.delegate = source.value;
     }
 
     /**
@@ -234,7 +233,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     }
 
     // Sends the message to the handler call for the level mapped from the source, if that level is enabled.
-    private static void log(ErrorSource source, Supplier<Object> message) {
+    private static void log(ErrorSource source, Supplier<String> message) {
         // Sources map to a case number through ORDINAL_MAP. A source mapped to a number not
         // listed, including 0, logs nothing.
         switch (ErrorSourceMapping.ORDINAL_MAP[source.ordinal()]) {
@@ -247,7 +246,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
                 // Levels compare by enum order. A message is written only when the configured
                 // level is not later than its own, and the supplier is called only then.
                 if (LogConfig.getLevel().compareTo(level) <= 0) {
-                    logger.debug("[Purchases] - " + level.name(), (String) message.get());
+                    logger.debug("[Purchases] - " + level.name(), message.get());
                 }
                 break;
             }
@@ -256,7 +255,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
             case 12:
             case 14:
                 // Error messages skip the configured level check and are always built and sent.
-                PurchasesLog.getHandler().error((String) message.get(), null);
+                PurchasesLog.getHandler().error(message.get(), null);
                 break;
             case 3:
             case 10:
@@ -265,7 +264,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
                 LogLevel level = LogLevel.WARN;
                 Logger logger = PurchasesLog.getHandler();
                 if (LogConfig.getLevel().compareTo(level) <= 0) {
-                    logger.warn("[Purchases] - " + level.name(), (String) message.get());
+                    logger.warn("[Purchases] - " + level.name(), message.get());
                 }
                 break;
             }
@@ -274,7 +273,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
                 LogLevel level = LogLevel.INFO;
                 Logger logger = PurchasesLog.getHandler();
                 if (LogConfig.getLevel().compareTo(level) <= 0) {
-                    logger.info("[Purchases] - " + level.name(), (String) message.get());
+                    logger.info("[Purchases] - " + level.name(), message.get());
                 }
                 break;
             }
@@ -285,10 +284,10 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
 
     @Override
     public void accept(Object obj, Object obj2) {
-        BoundServiceClient client = (BlockstoreServiceClient) obj;
+        BoundServiceClient<BlockstoreServiceProxy> client = (BlockstoreServiceClient) obj;
         TaskCompletion completion = (TaskCompletion) obj2;
         BlockstoreCallback callback = new BlockstoreCallback(completion, 0);
-        BlockstoreServiceProxy service = (BlockstoreServiceProxy) client.getService();
+        BlockstoreServiceProxy service = client.getService();
         StoreBytesRequest request = (StoreBytesRequest) this.delegate;
         // Written as an AIDL call expects: the interface token, the callback binder, then 1
         // marking a non-null parcelable ahead of the request itself.
@@ -332,7 +331,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         if (controller.usesVirtualDisplay(viewId)) {
             return;
         }
-        PlatformViewWrapper view = (PlatformViewWrapper) controller.viewWrappers.get(viewId);
+        PlatformViewWrapper view = controller.viewWrappers.get(viewId);
         if (view == null) {
             Log.e("PlatformViewsController", "Setting offset for unknown platform view with id: " + viewId);
             return;
@@ -352,7 +351,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
             throw new IllegalStateException("Trying to set unknown direction value: " + direction + "(view id: " + viewId + ")");
         }
         if (controller.usesVirtualDisplay(viewId)) {
-            VirtualDisplayController displayController = (VirtualDisplayController) controller.virtualDisplayControllers.get(viewId);
+            VirtualDisplayController displayController = controller.virtualDisplayControllers.get(viewId);
             Objects.requireNonNull(displayController);
             Log.e("PlatformViewsController", "Setting direction to a null view with id: " + viewId);
             return;
@@ -376,7 +375,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     public void clearViewFocus(int viewId) {
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
         if (controller.usesVirtualDisplay(viewId)) {
-            VirtualDisplayController displayController = (VirtualDisplayController) controller.virtualDisplayControllers.get(viewId);
+            VirtualDisplayController displayController = controller.virtualDisplayControllers.get(viewId);
             Objects.requireNonNull(displayController);
             Log.e("PlatformViewsController", "Clearing focus on a null view with id: " + viewId);
             return;
@@ -437,12 +436,12 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
             if (controller.platformViews.get(viewId) != null) {
                 throw new ClassCastException();
             }
-            PlatformViewWrapper view = (PlatformViewWrapper) controller.viewWrappers.get(viewId);
+            PlatformViewWrapper view = controller.viewWrappers.get(viewId);
             Log.e("PlatformViewsController", "Resizing unknown platform view with id: " + viewId);
             return;
         }
         float density = controller.context.getResources().getDisplayMetrics().density;
-        VirtualDisplayController displayController = (VirtualDisplayController) controller.virtualDisplayControllers.get(viewId);
+        VirtualDisplayController displayController = controller.virtualDisplayControllers.get(viewId);
         TextInputPlugin textInputPlugin = controller.textInputPlugin;
         if (textInputPlugin != null) {
             if (textInputPlugin.inputTarget.kind == 3) {
@@ -466,14 +465,14 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         // A null token removes every pending callback and message, including posts for other
         // menus, before anything new is scheduled.
         popup.handler.removeCallbacksAndMessages(null);
-        ArrayList shownMenus = popup.shownMenus;
+        ArrayList<ShownMenu> shownMenus = popup.shownMenus;
         int index = -1;
         int i = 0;
         while (true) {
             if (i >= shownMenus.size()) {
                 break;
             }
-            if (menu == ((ShownMenu) shownMenus.get(i)).menu) {
+            if (menu == shownMenus.get(i).menu) {
                 index = i;
                 break;
             }
@@ -486,7 +485,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         }
         ShownMenu next = null;
         if (index + 1 < shownMenus.size()) {
-            next = (ShownMenu) shownMenus.get(index + 1);
+            next = shownMenus.get(index + 1);
         }
         // The menu doubles as the message token, so removeScheduledCallbacks for that menu can
         // cancel this post before its 200 ms delay ends.
@@ -498,20 +497,20 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         CipherFactory factory = (CipherFactory) this.delegate;
         // Providers are tried in this order; those not installed are skipped.
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
-        ArrayList providers = new ArrayList();
+        ArrayList<Provider> providers = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             Provider provider = Security.getProvider(providerNames[i]);
             if (provider != null) {
                 providers.add(provider);
             }
         }
-        Iterator iterator = providers.iterator();
+        Iterator<Provider> iterator = providers.iterator();
         Exception exception = null;
         while (iterator.hasNext()) {
             try {
                 // The first provider whose create call succeeds wins; a failure moves on to the
                 // next one.
-                return factory.create((Provider) iterator.next());
+                return factory.create(iterator.next());
             } catch (Exception e) {
                 if (exception == null) {
                     exception = e;
@@ -567,14 +566,14 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
             Log.e("PlatformViewsController", "Sending touch to an unknown view with id: " + viewId);
             return;
         }
-        VirtualDisplayController displayController = (VirtualDisplayController) controller.virtualDisplayControllers.get(viewId);
+        VirtualDisplayController displayController = controller.virtualDisplayControllers.get(viewId);
         long motionEventId = touch.motionEventId;
         int pointerCount = touch.pointerCount;
         Object marker = Marker.INSTANCE;
         PurchaseListener tracker = controller.motionEventTracker;
         Objects.requireNonNull(tracker);
-        LongSparseArray eventsById = (LongSparseArray) tracker.eventsById;
-        PriorityQueue pendingIds = (PriorityQueue) tracker.pendingIds;
+        LongSparseArray eventsById = tracker.eventsById;
+        PriorityQueue pendingIds = tracker.pendingIds;
         // Pending ids below this event's id are polled and their cached events removed, so no
         // cached event older than the latest id sent stays in the map.
         while (!pendingIds.isEmpty() && ((Long) pendingIds.peek()).longValue() < motionEventId) {
@@ -586,8 +585,8 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         // The cached event for this id is taken out of the map; it is null when none was stored.
         MotionEvent motionEvent = (MotionEvent) eventsById.get(motionEventId);
         eventsById.remove(motionEventId);
-        List rawCoords = (List) touch.rawPointerCoords;
-        ArrayList coordsList = new ArrayList();
+        List rawCoords = touch.rawPointerCoords;
+        ArrayList<MotionEvent.PointerCoords> coordsList = new ArrayList<>();
         Iterator coordsIterator = rawCoords.iterator();
         while (coordsIterator.hasNext()) {
             List values = (List) coordsIterator.next();
@@ -600,20 +599,20 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
             // Tool and touch sizes and positions are multiplied by screen density, while
             // orientation, pressure and size pass through unscaled. For example, an x of 100 at
             // density 2.75 becomes 275.0.
-            pointerCoords.toolMajor = (float) (((Double) values.get(3)).doubleValue() * ((double) density));
-            pointerCoords.toolMinor = (float) (((Double) values.get(4)).doubleValue() * ((double) density));
-            pointerCoords.touchMajor = (float) (((Double) values.get(5)).doubleValue() * ((double) density));
-            pointerCoords.touchMinor = (float) (((Double) values.get(6)).doubleValue() * ((double) density));
-            pointerCoords.x = (float) (((Double) values.get(7)).doubleValue() * ((double) density));
-            pointerCoords.y = (float) (((Double) values.get(8)).doubleValue() * ((double) density));
+            pointerCoords.toolMajor = (float) (((Double) values.get(3)).doubleValue() * density);
+            pointerCoords.toolMinor = (float) (((Double) values.get(4)).doubleValue() * density);
+            pointerCoords.touchMajor = (float) (((Double) values.get(5)).doubleValue() * density);
+            pointerCoords.touchMinor = (float) (((Double) values.get(6)).doubleValue() * density);
+            pointerCoords.x = (float) (((Double) values.get(7)).doubleValue() * density);
+            pointerCoords.y = (float) (((Double) values.get(8)).doubleValue() * density);
             coordsList.add(pointerCoords);
         }
         // toArray fills an array sized by pointerCount when the list fits, and sets the slot after
         // the last entry to null if the list is shorter. A longer list gets a fresh, larger array
         // instead.
-        MotionEvent.PointerCoords[] pointerCoordsArr = (MotionEvent.PointerCoords[]) coordsList.toArray(new MotionEvent.PointerCoords[pointerCount]);
-        List rawProperties = (List) touch.rawPointerProperties;
-        ArrayList propertiesList = new ArrayList();
+        MotionEvent.PointerCoords[] pointerCoordsArr = coordsList.toArray(new MotionEvent.PointerCoords[pointerCount]);
+        List rawProperties = touch.rawPointerProperties;
+        ArrayList<MotionEvent.PointerProperties> propertiesList = new ArrayList<>();
         Iterator propertiesIterator = rawProperties.iterator();
         while (propertiesIterator.hasNext()) {
             List values = (List) propertiesIterator.next();
@@ -622,7 +621,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
             pointerProperties.toolType = (Integer) values.get(1);
             propertiesList.add(pointerProperties);
         }
-        MotionEvent.PointerProperties[] pointerPropertiesArr = (MotionEvent.PointerProperties[]) propertiesList.toArray(new MotionEvent.PointerProperties[pointerCount]);
+        MotionEvent.PointerProperties[] pointerPropertiesArr = propertiesList.toArray(new MotionEvent.PointerProperties[pointerCount]);
         MotionEvent event = MotionEvent.obtain(
                 touch.downTime.longValue(), touch.eventTime.longValue(), touch.action,
                 touch.pointerCount, pointerPropertiesArr, pointerCoordsArr, touch.metaState, touch.buttonState, touch.xPrecision,
@@ -660,7 +659,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         SessionHolder autofill = configuration.autofill;
         // The new editing state starts from the autofill edit state when the configuration carries
         // one, otherwise from null.
-        plugin.editingState = new ListenableEditingState(autofill != null ? (EditState) autofill.editState : null, view);
+        plugin.editingState = new ListenableEditingState(autofill != null ? autofill.editState : null, view);
         plugin.updateAutofillConfiguration(configuration);
         // With restartInputPending set, the next updateEditingValue skips the composing
         // comparison and calls restartInput on the view.

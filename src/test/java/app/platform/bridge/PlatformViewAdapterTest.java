@@ -328,7 +328,7 @@ public class PlatformViewAdapterTest {
     @Test
     public void createPlatformViewChecksInOrder() {
         Runnable create = () -> views.createPlatformView(new ViewCreationRequest(5, "map"));
-        controller.viewWrappers.put(5, new Object());
+        controller.viewWrappers.put(5, new PlatformViewWrapper(getApplication()));
         assertEquals("Trying to create an already created platform view, view id: 5", rejection(create));
         controller.viewWrappers.remove(5);
         assertEquals("Texture registry is null. This means that platform views controller was detached, view id: 5",

@@ -3,6 +3,6 @@
  */
 package com.google.android.gms.common.internal;
 
-public interface BoundServiceClient {
-    Object getService();
+public interface BoundServiceClient<T> {
+    T getService();
 }

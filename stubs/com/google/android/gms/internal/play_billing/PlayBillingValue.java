@@ -1,5 +1,5 @@
 /**
- * Stand-in for a Play Billing internal value type; the files only cast to it.
+ * Stand-in for a Play Billing internal value type; the files only pass it along.
  */
 package com.google.android.gms.internal.play_billing;
 
