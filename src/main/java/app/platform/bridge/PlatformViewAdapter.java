@@ -2,14 +2,12 @@ package app.platform.bridge;
 
 import adid.AdIdClient;
 import adid.AdIdInfo;
-import algorithms.CipherAlgorithmId;
 import appinit.ContextAttachable;
 import autofill.SessionHolder;
 import blockstore.BlockstoreCallback;
 import blockstore.BlockstoreClientImpl;
 import blockstore.BlockstoreServiceClient;
 import blockstore.BlockstoreServiceProxy;
-import blockstore.ParcelCodec;
 import blockstoredata.StoreBytesRequest;
 import callbacks.Noop;
 import channels.EditState;
@@ -22,14 +20,11 @@ import channels.ViewsHandler;
 import cmsdata.ContentWrapper;
 import cmsdata.EncryptedPart;
 import cmsdata.EnvelopeStructure;
-import cmsdata.OriginatorData;
 import content.ByteContent;
 import crypto.CipherFactory;
 import crypto.ProviderLookup;
 import der.DerStreamReader;
-import der.RecipientSet;
 import envelope.EnvelopeException;
-import envelope.EnvelopeUtil;
 import errors.ExceptionLogMessage;
 import app.purchases.flow.PurchasesContinuation;
 import geometry.BoundsAccumulator;
@@ -57,10 +52,8 @@ import app.purchases.impl.OfferingsResult;
 import receivers.PurchasesReceiver;
 import results.ResizeCallback;
 import runnables.HoverRunnable;
-import state.Marker;
 import support.InputTarget;
 import support.PurchaseListener;
-import support.ViewFactoryRegistry;
 import typed.TypedContent;
 import util.ErrorMapper;
 import util.OfferingsMapper;
@@ -80,7 +73,6 @@ import android.util.Log;
 import android.util.LongSparseArray;
 import android.view.MenuItem;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.common.internal.BoundServiceClient;
@@ -141,7 +133,6 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
      * Every cast or argument failure becomes an EnvelopeException, so callers catch one type.
      */
     public PlatformViewAdapter(byte[] bs) throws EnvelopeException {
-        int loaded = EnvelopeUtil.loaded;
         DerStreamReader reader = new DerStreamReader(bs);
         ContentWrapper wrapper;
         try {
@@ -159,12 +150,9 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         }
         try {
             EnvelopeStructure structure = EnvelopeStructure.from(wrapper.payload);
-            OriginatorData originator = structure.originator;
-            RecipientSet recipients = structure.recipients;
             EncryptedPart encryptedPart = structure.encryptedPart;
-            CipherAlgorithmId algorithm = encryptedPart.algorithm;
             ByteContent content = new ByteContent(encryptedPart.encryptedContent.bytes, 1);
-            this.delegate = RecipientStoreBuilder.build(recipients, algorithm,
+            this.delegate = RecipientStoreBuilder.build(structure.recipients, encryptedPart.algorithm,
                     new TypedContent(encryptedPart.contentType, 12, content));
             return;
         } catch (ClassCastException e) {
@@ -293,7 +281,6 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         // marking a non-null parcelable ahead of the request itself.
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken("com.google.android.gms.auth.blockstore.internal.IBlockstoreService");
-        int codecReady = ParcelCodec.ready;
         parcel.writeStrongBinder(callback);
         parcel.writeInt(1);
         request.writeToParcel(parcel, 0);
@@ -417,9 +404,8 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         if (controller.flutterView == null) {
             throw new IllegalStateException("Flutter view is null. This means the platform views controller doesn't have an attached view, view id: " + viewId);
         }
-        ViewFactoryRegistry registry = controller.registry;
         String viewType = request.viewType;
-        if (registry.factories.get(viewType) == null) {
+        if (controller.registry.factories.get(viewType) == null) {
             throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
         }
         throw new ClassCastException();
@@ -436,11 +422,9 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
             if (controller.platformViews.get(viewId) != null) {
                 throw new ClassCastException();
             }
-            PlatformViewWrapper view = controller.viewWrappers.get(viewId);
             Log.e("PlatformViewsController", "Resizing unknown platform view with id: " + viewId);
             return;
         }
-        float density = controller.context.getResources().getDisplayMetrics().density;
         VirtualDisplayController displayController = controller.virtualDisplayControllers.get(viewId);
         TextInputPlugin textInputPlugin = controller.textInputPlugin;
         if (textInputPlugin != null) {
@@ -505,16 +489,12 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
             }
         }
         Iterator<Provider> iterator = providers.iterator();
-        Exception exception = null;
         while (iterator.hasNext()) {
             try {
                 // The first provider whose create call succeeds wins; a failure moves on to the
                 // next one.
                 return factory.create(iterator.next());
             } catch (Exception e) {
-                if (exception == null) {
-                    exception = e;
-                }
             }
         }
         // With no provider installed or every attempt failing, create is called with null, and any
@@ -546,9 +526,8 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         if (controller.surfaceControlFlag.IsSurfaceControlEnabled()) {
             throw new IllegalStateException("Trying to create a Hybrid Composition view with HC++ enabled.");
         }
-        ViewFactoryRegistry registry = controller.registry;
         String viewType = request.viewType;
-        if (registry.factories.get(viewType) == null) {
+        if (controller.registry.factories.get(viewType) == null) {
             throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
         }
         throw new ClassCastException();
@@ -569,7 +548,6 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         VirtualDisplayController displayController = controller.virtualDisplayControllers.get(viewId);
         long motionEventId = touch.motionEventId;
         int pointerCount = touch.pointerCount;
-        Object marker = Marker.INSTANCE;
         PurchaseListener tracker = controller.motionEventTracker;
         Objects.requireNonNull(tracker);
         LongSparseArray eventsById = tracker.eventsById;
@@ -585,9 +563,8 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         // The cached event for this id is taken out of the map; it is null when none was stored.
         MotionEvent motionEvent = (MotionEvent) eventsById.get(motionEventId);
         eventsById.remove(motionEventId);
-        List rawCoords = touch.rawPointerCoords;
         ArrayList<MotionEvent.PointerCoords> coordsList = new ArrayList<>();
-        Iterator coordsIterator = rawCoords.iterator();
+        Iterator coordsIterator = touch.rawPointerCoords.iterator();
         while (coordsIterator.hasNext()) {
             List values = (List) coordsIterator.next();
             MotionEvent.PointerCoords pointerCoords = new MotionEvent.PointerCoords();
@@ -611,9 +588,8 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         // the last entry to null if the list is shorter. A longer list gets a fresh, larger array
         // instead.
         MotionEvent.PointerCoords[] pointerCoordsArr = coordsList.toArray(new MotionEvent.PointerCoords[pointerCount]);
-        List rawProperties = touch.rawPointerProperties;
         ArrayList<MotionEvent.PointerProperties> propertiesList = new ArrayList<>();
-        Iterator propertiesIterator = rawProperties.iterator();
+        Iterator propertiesIterator = touch.rawPointerProperties.iterator();
         while (propertiesIterator.hasNext()) {
             List values = (List) propertiesIterator.next();
             MotionEvent.PointerProperties pointerProperties = new MotionEvent.PointerProperties();
@@ -653,13 +629,11 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         plugin.clearTextInputClient();
         plugin.configuration = configuration;
         plugin.inputTarget = new InputTarget(2, clientId);
-        ListenableEditingState editingState = plugin.editingState;
-        View view = plugin.view;
-        editingState.removeEditingStateListener(plugin);
+        plugin.editingState.removeEditingStateListener(plugin);
         SessionHolder autofill = configuration.autofill;
         // The new editing state starts from the autofill edit state when the configuration carries
         // one, otherwise from null.
-        plugin.editingState = new ListenableEditingState(autofill != null ? autofill.editState : null, view);
+        plugin.editingState = new ListenableEditingState(autofill != null ? autofill.editState : null, plugin.view);
         plugin.updateAutofillConfiguration(configuration);
         // With restartInputPending set, the next updateEditingValue skips the composing
         // comparison and calls restartInput on the view.
@@ -696,7 +670,6 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
 
     public void updateEditingValue(EditState editState) {
         TextInputPlugin plugin = (TextInputPlugin) this.delegate;
-        View view = plugin.view;
         if (!plugin.restartInputPending) {
             EditState previous = plugin.lastEditState;
             if (previous != null) {
@@ -733,7 +706,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         plugin.editingState.setEditingState(editState);
         // The restart runs once per set flag, which is cleared right after.
         if (plugin.restartInputPending) {
-            plugin.inputMethodManager.restartInput(view);
+            plugin.inputMethodManager.restartInput(plugin.view);
             plugin.restartInputPending = false;
         }
     }

@@ -1,5 +1,0 @@
-package state;
-
-public class Marker {
-    public static Marker INSTANCE = new Marker();
-}
