@@ -5,6 +5,7 @@ package adid;
 
 import android.app.Application;
 import java.io.IOException;
+import java.util.concurrent.TimeoutException;
 import playservices.PlayServicesUnavailableException;
 
 public class AdIdClient {
@@ -16,13 +17,14 @@ public class AdIdClient {
         failure = null;
     }
 
-    // Any throwable, as the real lookup can also throw undeclared ones (e.g. TimeoutException).
+    // Any throwable, as the real lookup can also throw undeclared ones (e.g. NoSuchMethodError).
     public static synchronized void setFailure(Throwable value) {
         failure = value;
         info = null;
     }
 
-    public static synchronized AdIdInfo getInfo(Application context) throws IOException, PlayServicesUnavailableException {
+    public static synchronized AdIdInfo getInfo(Application context)
+            throws IOException, PlayServicesUnavailableException, TimeoutException {
         if (failure != null) {
             AdIdClient.<RuntimeException>raise(failure);
         }

@@ -188,10 +188,6 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
      */
     public static String fetchInstallId(Application applicationContext) {
         try {
-            // Lets the TimeoutException handler below compile; the lookup can throw it at runtime.
-            if (false) {
-                throw (TimeoutException) null;
-            }
             AdIdInfo info = AdIdClient.getInfo(applicationContext);
             String advertisingId = info.id;
 
