@@ -73,6 +73,7 @@ import android.util.Log;
 import android.util.LongSparseArray;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.common.internal.BoundServiceClient;
@@ -330,7 +331,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
         // Only 0 and 1 are accepted. Any other value throws before the id is looked up, even for
         // unknown ids.
-        if (direction != 0 && direction != 1) {
+        if (direction != View.LAYOUT_DIRECTION_LTR && direction != View.LAYOUT_DIRECTION_RTL) {
             throw new IllegalStateException("Trying to set unknown direction value: " + direction + "(view id: " + viewId + ")");
         }
         if (controller.usesVirtualDisplay(viewId)) {
@@ -433,7 +434,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         if (width == 0 && height == 0) {
             throw null;
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             throw null;
         }
         throw null;
@@ -478,7 +479,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         // Providers are tried in this order; those not installed are skipped.
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
         ArrayList<Provider> providers = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < providerNames.length; i++) {
             Provider provider = Security.getProvider(providerNames[i]);
             if (provider != null) {
                 providers.add(provider);
