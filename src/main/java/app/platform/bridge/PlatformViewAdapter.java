@@ -2,14 +2,12 @@ package app.platform.bridge;
 
 import adid.AdIdClient;
 import adid.AdIdInfo;
-import algorithms.CipherAlgorithmId;
 import appinit.ContextAttachable;
 import autofill.SessionHolder;
 import blockstore.BlockstoreCallback;
 import blockstore.BlockstoreClientImpl;
 import blockstore.BlockstoreServiceClient;
 import blockstore.BlockstoreServiceProxy;
-import blockstore.ParcelCodec;
 import blockstoredata.StoreBytesRequest;
 import callbacks.Noop;
 import channels.EditState;
@@ -22,14 +20,11 @@ import channels.ViewsHandler;
 import cmsdata.ContentWrapper;
 import cmsdata.EncryptedPart;
 import cmsdata.EnvelopeStructure;
-import cmsdata.OriginatorData;
 import content.ByteContent;
 import crypto.CipherFactory;
 import crypto.ProviderLookup;
 import der.DerStreamReader;
-import der.RecipientSet;
 import envelope.EnvelopeException;
-import envelope.EnvelopeUtil;
 import errors.ExceptionLogMessage;
 import app.purchases.flow.PurchasesContinuation;
 import geometry.BoundsAccumulator;
@@ -57,10 +52,8 @@ import app.purchases.impl.OfferingsResult;
 import receivers.PurchasesReceiver;
 import results.ResizeCallback;
 import runnables.HoverRunnable;
-import state.Marker;
 import support.InputTarget;
 import support.PurchaseListener;
-import support.ViewFactoryRegistry;
 import typed.TypedContent;
 import util.ErrorMapper;
 import util.OfferingsMapper;
@@ -83,10 +76,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.play_billing.P0_2;
+import com.google.android.gms.common.internal.BoundServiceClient;
 
 import io.flutter.plugin.editing.ListenableEditingState;
 import io.flutter.plugin.editing.TextInputPlugin;
+import io.flutter.plugin.editing.ValueHolder;
+import io.flutter.plugin.platform.PlatformViewWrapper;
 import io.flutter.plugin.platform.PlatformViewsController;
 import io.flutter.plugin.platform.VirtualDisplayController;
 
@@ -130,8 +125,8 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         this.delegate = obj;
     }
 
-    public PlatformViewAdapter(io.flutter.plugin.editing.i source) {
-        this.delegate = (com.google.android.gms.internal.play_billing.u_2) source.a;
+    public PlatformViewAdapter(ValueHolder source) {
+        this.delegate = source.value;
     }
 
     /**
@@ -139,7 +134,6 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
      * Every cast or argument failure becomes an EnvelopeException, so callers catch one type.
      */
     public PlatformViewAdapter(byte[] bs) throws EnvelopeException {
-        int loaded = EnvelopeUtil.loaded;
         DerStreamReader reader = new DerStreamReader(bs);
         ContentWrapper wrapper;
         try {
@@ -157,12 +151,9 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         }
         try {
             EnvelopeStructure structure = EnvelopeStructure.from(wrapper.payload);
-            OriginatorData originator = structure.originator;
-            RecipientSet recipients = structure.recipients;
             EncryptedPart encryptedPart = structure.encryptedPart;
-            CipherAlgorithmId algorithm = encryptedPart.algorithm;
             ByteContent content = new ByteContent(encryptedPart.encryptedContent.bytes, 1);
-            this.delegate = RecipientStoreBuilder.build(recipients, algorithm,
+            this.delegate = RecipientStoreBuilder.build(structure.recipients, encryptedPart.algorithm,
                     new TypedContent(encryptedPart.contentType, 12, content));
             return;
         } catch (ClassCastException e) {
@@ -198,10 +189,6 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
      */
     public static String fetchInstallId(Application applicationContext) {
         try {
-            // Lets the TimeoutException handler below compile; the lookup can throw it at runtime.
-            if (false) {
-                throw (TimeoutException) null;
-            }
             AdIdInfo info = AdIdClient.getInfo(applicationContext);
             String advertisingId = info.id;
 
@@ -231,7 +218,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     }
 
     // Sends the message to the handler call for the level mapped from the source, if that level is enabled.
-    private static void log(ErrorSource source, Supplier<Object> message) {
+    private static void log(ErrorSource source, Supplier<String> message) {
         // Sources map to a case number through ORDINAL_MAP. A source mapped to a number not
         // listed, including 0, logs nothing.
         switch (ErrorSourceMapping.ORDINAL_MAP[source.ordinal()]) {
@@ -244,7 +231,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
                 // Levels compare by enum order. A message is written only when the configured
                 // level is not later than its own, and the supplier is called only then.
                 if (LogConfig.getLevel().compareTo(level) <= 0) {
-                    logger.debug("[Purchases] - " + level.name(), (String) message.get());
+                    logger.debug("[Purchases] - " + level.name(), message.get());
                 }
                 break;
             }
@@ -253,7 +240,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
             case 12:
             case 14:
                 // Error messages skip the configured level check and are always built and sent.
-                PurchasesLog.getHandler().error((String) message.get(), null);
+                PurchasesLog.getHandler().error(message.get(), null);
                 break;
             case 3:
             case 10:
@@ -262,7 +249,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
                 LogLevel level = LogLevel.WARN;
                 Logger logger = PurchasesLog.getHandler();
                 if (LogConfig.getLevel().compareTo(level) <= 0) {
-                    logger.warn("[Purchases] - " + level.name(), (String) message.get());
+                    logger.warn("[Purchases] - " + level.name(), message.get());
                 }
                 break;
             }
@@ -271,7 +258,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
                 LogLevel level = LogLevel.INFO;
                 Logger logger = PurchasesLog.getHandler();
                 if (LogConfig.getLevel().compareTo(level) <= 0) {
-                    logger.info("[Purchases] - " + level.name(), (String) message.get());
+                    logger.info("[Purchases] - " + level.name(), message.get());
                 }
                 break;
             }
@@ -282,16 +269,15 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
 
     @Override
     public void accept(Object obj, Object obj2) {
-        com.google.android.gms.common.internal.a_2 client = (BlockstoreServiceClient) obj;
+        BoundServiceClient<BlockstoreServiceProxy> client = (BlockstoreServiceClient) obj;
         TaskCompletion completion = (TaskCompletion) obj2;
         BlockstoreCallback callback = new BlockstoreCallback(completion, 0);
-        BlockstoreServiceProxy service = (BlockstoreServiceProxy) client.i();
+        BlockstoreServiceProxy service = client.getService();
         StoreBytesRequest request = (StoreBytesRequest) this.delegate;
         // Written as an AIDL call expects: the interface token, the callback binder, then 1
         // marking a non-null parcelable ahead of the request itself.
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken("com.google.android.gms.auth.blockstore.internal.IBlockstoreService");
-        int codecReady = ParcelCodec.ready;
         parcel.writeStrongBinder(callback);
         parcel.writeInt(1);
         request.writeToParcel(parcel, 0);
@@ -313,7 +299,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
 
     @Override
     public void setTextureMode(boolean enabled) {
-        ((PlatformViewsController) this.delegate).q = enabled;
+        ((PlatformViewsController) this.delegate).textureMode = enabled;
     }
 
     @Override
@@ -326,17 +312,17 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     @Override
     public void setViewOffset(int viewId, double top, double left) {
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
-        if (controller.d(viewId)) {
+        if (controller.usesVirtualDisplay(viewId)) {
             return;
         }
-        io.flutter.plugin.platform.f view = (io.flutter.plugin.platform.f) controller.n.get(viewId);
+        PlatformViewWrapper view = controller.viewWrappers.get(viewId);
         if (view == null) {
             Log.e("PlatformViewsController", "Setting offset for unknown platform view with id: " + viewId);
             return;
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        params.topMargin = controller.h(top);
-        params.leftMargin = controller.h(left);
+        params.topMargin = controller.toPhysicalPixels(top);
+        params.leftMargin = controller.toPhysicalPixels(left);
         view.setLayoutParams(params);
     }
 
@@ -345,16 +331,16 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
         // Only 0 and 1 are accepted. Any other value throws before the id is looked up, even for
         // unknown ids.
-        if (direction != 0 && direction != 1) {
+        if (direction != View.LAYOUT_DIRECTION_LTR && direction != View.LAYOUT_DIRECTION_RTL) {
             throw new IllegalStateException("Trying to set unknown direction value: " + direction + "(view id: " + viewId + ")");
         }
-        if (controller.d(viewId)) {
-            VirtualDisplayController displayController = (VirtualDisplayController) controller.i.get(viewId);
+        if (controller.usesVirtualDisplay(viewId)) {
+            VirtualDisplayController displayController = controller.virtualDisplayControllers.get(viewId);
             Objects.requireNonNull(displayController);
             Log.e("PlatformViewsController", "Setting direction to a null view with id: " + viewId);
             return;
         }
-        if (controller.k.get(viewId) != null) {
+        if (controller.platformViews.get(viewId) != null) {
             throw new ClassCastException();
         }
         Log.e("PlatformViewsController", "Setting direction to an unknown view with id: " + viewId);
@@ -372,13 +358,13 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     @Override
     public void clearViewFocus(int viewId) {
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
-        if (controller.d(viewId)) {
-            VirtualDisplayController displayController = (VirtualDisplayController) controller.i.get(viewId);
+        if (controller.usesVirtualDisplay(viewId)) {
+            VirtualDisplayController displayController = controller.virtualDisplayControllers.get(viewId);
             Objects.requireNonNull(displayController);
             Log.e("PlatformViewsController", "Clearing focus on a null view with id: " + viewId);
             return;
         }
-        if (controller.k.get(viewId) != null) {
+        if (controller.platformViews.get(viewId) != null) {
             throw new ClassCastException();
         }
         Log.e("PlatformViewsController", "Clearing focus on an unknown view with id: " + viewId);
@@ -402,23 +388,22 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     @Override
     public long createPlatformView(ViewCreationRequest request) {
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
-        PlatformViewsController.a(controller, request);
+        PlatformViewsController.checkCreationRequest(controller, request);
         int viewId = request.viewId;
         // Checks run in this order, so a duplicate id is reported even when the controller is also
         // detached.
-        if (controller.n.get(viewId) != null) {
+        if (controller.viewWrappers.get(viewId) != null) {
             throw new IllegalStateException("Trying to create an already created platform view, view id: " + viewId);
         }
-        if (controller.e == null) {
+        if (controller.textureRegistry == null) {
             throw new IllegalStateException("Texture registry is null. This means that platform views controller was detached, view id: " + viewId);
         }
-        if (controller.c == null) {
+        if (controller.flutterView == null) {
             throw new IllegalStateException("Flutter view is null. This means the platform views controller doesn't have an attached view, view id: " + viewId);
         }
-        ViewFactoryRegistry registry = controller.a;
         String viewType = request.viewType;
-        if (registry.factories.get(viewType) == null) {
-            throw new IllegalStateException(P0_2.x("Trying to create a platform view of unregistered type: ", viewType));
+        if (controller.registry.factories.get(viewType) == null) {
+            throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
         }
         throw new ClassCastException();
     }
@@ -426,24 +411,22 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     @Override
     public void resizePlatformView(ViewResizeRequest request, ResizeCallback callback) {
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
-        int width = controller.h(request.newWidth);
-        int height = controller.h(request.newHeight);
+        int width = controller.toPhysicalPixels(request.newWidth);
+        int height = controller.toPhysicalPixels(request.newHeight);
         int viewId = request.viewId;
         // The resize callback is not called on this path.
-        if (!controller.d(viewId)) {
-            if (controller.k.get(viewId) != null) {
+        if (!controller.usesVirtualDisplay(viewId)) {
+            if (controller.platformViews.get(viewId) != null) {
                 throw new ClassCastException();
             }
-            io.flutter.plugin.platform.f view = (io.flutter.plugin.platform.f) controller.n.get(viewId);
             Log.e("PlatformViewsController", "Resizing unknown platform view with id: " + viewId);
             return;
         }
-        float density = controller.b.getResources().getDisplayMetrics().density;
-        VirtualDisplayController displayController = (VirtualDisplayController) controller.i.get(viewId);
-        TextInputPlugin textInputPlugin = controller.f;
+        VirtualDisplayController displayController = controller.virtualDisplayControllers.get(viewId);
+        TextInputPlugin textInputPlugin = controller.textInputPlugin;
         if (textInputPlugin != null) {
-            if (textInputPlugin.e.kind == 3) {
-                textInputPlugin.p = true;
+            if (textInputPlugin.inputTarget.kind == 3) {
+                textInputPlugin.inputConnectionLocked = true;
             }
             Objects.requireNonNull(displayController);
         }
@@ -451,7 +434,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         if (width == 0 && height == 0) {
             throw null;
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             throw null;
         }
         throw null;
@@ -463,14 +446,14 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         // A null token removes every pending callback and message, including posts for other
         // menus, before anything new is scheduled.
         popup.handler.removeCallbacksAndMessages(null);
-        ArrayList shownMenus = popup.shownMenus;
+        ArrayList<ShownMenu> shownMenus = popup.shownMenus;
         int index = -1;
         int i = 0;
         while (true) {
             if (i >= shownMenus.size()) {
                 break;
             }
-            if (menu == ((ShownMenu) shownMenus.get(i)).menu) {
+            if (menu == shownMenus.get(i).menu) {
                 index = i;
                 break;
             }
@@ -483,7 +466,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         }
         ShownMenu next = null;
         if (index + 1 < shownMenus.size()) {
-            next = (ShownMenu) shownMenus.get(index + 1);
+            next = shownMenus.get(index + 1);
         }
         // The menu doubles as the message token, so removeScheduledCallbacks for that menu can
         // cancel this post before its 200 ms delay ends.
@@ -495,24 +478,20 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         CipherFactory factory = (CipherFactory) this.delegate;
         // Providers are tried in this order; those not installed are skipped.
         String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
-        ArrayList providers = new ArrayList();
-        for (int i = 0; i < 2; i++) {
+        ArrayList<Provider> providers = new ArrayList<>();
+        for (int i = 0; i < providerNames.length; i++) {
             Provider provider = Security.getProvider(providerNames[i]);
             if (provider != null) {
                 providers.add(provider);
             }
         }
-        Iterator iterator = providers.iterator();
-        Exception exception = null;
+        Iterator<Provider> iterator = providers.iterator();
         while (iterator.hasNext()) {
             try {
                 // The first provider whose create call succeeds wins; a failure moves on to the
                 // next one.
-                return factory.create((Provider) iterator.next());
+                return factory.create(iterator.next());
             } catch (Exception e) {
-                if (exception == null) {
-                    exception = e;
-                }
             }
         }
         // With no provider installed or every attempt failing, create is called with null, and any
@@ -530,7 +509,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
 
     @Override
     public void disposePlatformView(int viewId) {
-        if (((PlatformViewsController) this.delegate).k.get(viewId) != null) {
+        if (((PlatformViewsController) this.delegate).platformViews.get(viewId) != null) {
             throw new ClassCastException();
         }
         Log.e("PlatformViewsController", "Disposing unknown platform view with id: " + viewId);
@@ -539,15 +518,14 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     @Override
     public void createHybridCompositionView(ViewCreationRequest request) {
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
-        PlatformViewsController.a(controller, request);
+        PlatformViewsController.checkCreationRequest(controller, request);
         // With HC++ enabled, the request is rejected before the view type is looked up.
-        if (controller.d.IsSurfaceControlEnabled()) {
+        if (controller.surfaceControlFlag.IsSurfaceControlEnabled()) {
             throw new IllegalStateException("Trying to create a Hybrid Composition view with HC++ enabled.");
         }
-        ViewFactoryRegistry registry = controller.a;
         String viewType = request.viewType;
-        if (registry.factories.get(viewType) == null) {
-            throw new IllegalStateException(P0_2.x("Trying to create a platform view of unregistered type: ", viewType));
+        if (controller.registry.factories.get(viewType) == null) {
+            throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
         }
         throw new ClassCastException();
     }
@@ -556,22 +534,21 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
     public void sendTouchEvent(ViewTouch touch) {
         int viewId = touch.viewId;
         PlatformViewsController controller = (PlatformViewsController) this.delegate;
-        float density = controller.b.getResources().getDisplayMetrics().density;
-        if (!controller.d(viewId)) {
-            if (controller.k.get(viewId) != null) {
+        float density = controller.context.getResources().getDisplayMetrics().density;
+        if (!controller.usesVirtualDisplay(viewId)) {
+            if (controller.platformViews.get(viewId) != null) {
                 throw new ClassCastException();
             }
             Log.e("PlatformViewsController", "Sending touch to an unknown view with id: " + viewId);
             return;
         }
-        VirtualDisplayController displayController = (VirtualDisplayController) controller.i.get(viewId);
+        VirtualDisplayController displayController = controller.virtualDisplayControllers.get(viewId);
         long motionEventId = touch.motionEventId;
         int pointerCount = touch.pointerCount;
-        Object marker = Marker.INSTANCE;
-        PurchaseListener tracker = controller.t;
+        PurchaseListener tracker = controller.motionEventTracker;
         Objects.requireNonNull(tracker);
-        LongSparseArray eventsById = (LongSparseArray) tracker.eventsById;
-        PriorityQueue pendingIds = (PriorityQueue) tracker.pendingIds;
+        LongSparseArray eventsById = tracker.eventsById;
+        PriorityQueue pendingIds = tracker.pendingIds;
         // Pending ids below this event's id are polled and their cached events removed, so no
         // cached event older than the latest id sent stays in the map.
         while (!pendingIds.isEmpty() && ((Long) pendingIds.peek()).longValue() < motionEventId) {
@@ -583,9 +560,8 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         // The cached event for this id is taken out of the map; it is null when none was stored.
         MotionEvent motionEvent = (MotionEvent) eventsById.get(motionEventId);
         eventsById.remove(motionEventId);
-        List rawCoords = (List) touch.rawPointerCoords;
-        ArrayList coordsList = new ArrayList();
-        Iterator coordsIterator = rawCoords.iterator();
+        ArrayList<MotionEvent.PointerCoords> coordsList = new ArrayList<>();
+        Iterator coordsIterator = touch.rawPointerCoords.iterator();
         while (coordsIterator.hasNext()) {
             List values = (List) coordsIterator.next();
             MotionEvent.PointerCoords pointerCoords = new MotionEvent.PointerCoords();
@@ -597,21 +573,20 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
             // Tool and touch sizes and positions are multiplied by screen density, while
             // orientation, pressure and size pass through unscaled. For example, an x of 100 at
             // density 2.75 becomes 275.0.
-            pointerCoords.toolMajor = (float) (((Double) values.get(3)).doubleValue() * ((double) density));
-            pointerCoords.toolMinor = (float) (((Double) values.get(4)).doubleValue() * ((double) density));
-            pointerCoords.touchMajor = (float) (((Double) values.get(5)).doubleValue() * ((double) density));
-            pointerCoords.touchMinor = (float) (((Double) values.get(6)).doubleValue() * ((double) density));
-            pointerCoords.x = (float) (((Double) values.get(7)).doubleValue() * ((double) density));
-            pointerCoords.y = (float) (((Double) values.get(8)).doubleValue() * ((double) density));
+            pointerCoords.toolMajor = (float) (((Double) values.get(3)).doubleValue() * density);
+            pointerCoords.toolMinor = (float) (((Double) values.get(4)).doubleValue() * density);
+            pointerCoords.touchMajor = (float) (((Double) values.get(5)).doubleValue() * density);
+            pointerCoords.touchMinor = (float) (((Double) values.get(6)).doubleValue() * density);
+            pointerCoords.x = (float) (((Double) values.get(7)).doubleValue() * density);
+            pointerCoords.y = (float) (((Double) values.get(8)).doubleValue() * density);
             coordsList.add(pointerCoords);
         }
         // toArray fills an array sized by pointerCount when the list fits, and sets the slot after
         // the last entry to null if the list is shorter. A longer list gets a fresh, larger array
         // instead.
-        MotionEvent.PointerCoords[] pointerCoordsArr = (MotionEvent.PointerCoords[]) coordsList.toArray(new MotionEvent.PointerCoords[pointerCount]);
-        List rawProperties = (List) touch.rawPointerProperties;
-        ArrayList propertiesList = new ArrayList();
-        Iterator propertiesIterator = rawProperties.iterator();
+        MotionEvent.PointerCoords[] pointerCoordsArr = coordsList.toArray(new MotionEvent.PointerCoords[pointerCount]);
+        ArrayList<MotionEvent.PointerProperties> propertiesList = new ArrayList<>();
+        Iterator propertiesIterator = touch.rawPointerProperties.iterator();
         while (propertiesIterator.hasNext()) {
             List values = (List) propertiesIterator.next();
             MotionEvent.PointerProperties pointerProperties = new MotionEvent.PointerProperties();
@@ -619,7 +594,7 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
             pointerProperties.toolType = (Integer) values.get(1);
             propertiesList.add(pointerProperties);
         }
-        MotionEvent.PointerProperties[] pointerPropertiesArr = (MotionEvent.PointerProperties[]) propertiesList.toArray(new MotionEvent.PointerProperties[pointerCount]);
+        MotionEvent.PointerProperties[] pointerPropertiesArr = propertiesList.toArray(new MotionEvent.PointerProperties[pointerCount]);
         MotionEvent event = MotionEvent.obtain(
                 touch.downTime.longValue(), touch.eventTime.longValue(), touch.action,
                 touch.pointerCount, pointerPropertiesArr, pointerCoordsArr, touch.metaState, touch.buttonState, touch.xPrecision,
@@ -648,26 +623,24 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
 
     public void startTextInput(int clientId, InputConfiguration configuration) {
         TextInputPlugin plugin = (TextInputPlugin) this.delegate;
-        plugin.c();
-        plugin.f = configuration;
-        plugin.e = new InputTarget(2, clientId);
-        ListenableEditingState editingState = plugin.h;
-        View view = plugin.a;
-        editingState.e(plugin);
+        plugin.clearTextInputClient();
+        plugin.configuration = configuration;
+        plugin.inputTarget = new InputTarget(2, clientId);
+        plugin.editingState.removeEditingStateListener(plugin);
         SessionHolder autofill = configuration.autofill;
         // The new editing state starts from the autofill edit state when the configuration carries
         // one, otherwise from null.
-        plugin.h = new ListenableEditingState(autofill != null ? (EditState) autofill.editState : null, view);
-        plugin.d(configuration);
-        // With i set, the next updateEditingValue skips the composing comparison and calls
-        // restartInput on the view.
-        plugin.i = true;
-        if (plugin.e.kind == 3) {
-            plugin.p = false;
+        plugin.editingState = new ListenableEditingState(autofill != null ? autofill.editState : null, plugin.view);
+        plugin.updateAutofillConfiguration(configuration);
+        // With restartInputPending set, the next updateEditingValue skips the composing
+        // comparison and calls restartInput on the view.
+        plugin.restartInputPending = true;
+        if (plugin.inputTarget.kind == 3) {
+            plugin.inputConnectionLocked = false;
         }
         // Clears the rect of the previous client until setEditableTransform sets it again.
-        plugin.m = null;
-        plugin.h.a(plugin);
+        plugin.lastClientRect = null;
+        plugin.editingState.addEditingStateListener(plugin);
     }
 
     public void setEditableTransform(double width, double height, double[] transform) {
@@ -685,22 +658,21 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
         accumulator.add(width, 0.0d);
         accumulator.add(width, height);
         accumulator.add(0.0d, height);
-        float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
+        float density = plugin.view.getContext().getResources().getDisplayMetrics().density;
         // Left and top are truncated and right and bottom are rounded up, so the rect covers the
         // box. For example, x from 10.4 to 50.2 at density 2 gives left 20 and right 101. The int
         // cast truncates toward zero, so a left of -1.5 becomes -1.
-        plugin.m = new Rect((int) (minMax[0] * density), (int) (minMax[2] * density), (int) Math.ceil(minMax[1] * density), (int) Math.ceil(minMax[3] * density));
+        plugin.lastClientRect = new Rect((int) (minMax[0] * density), (int) (minMax[2] * density), (int) Math.ceil(minMax[1] * density), (int) Math.ceil(minMax[3] * density));
     }
 
     public void updateEditingValue(EditState editState) {
         TextInputPlugin plugin = (TextInputPlugin) this.delegate;
-        View view = plugin.a;
-        if (!plugin.i) {
-            EditState previous = plugin.o;
+        if (!plugin.restartInputPending) {
+            EditState previous = plugin.lastEditState;
             if (previous != null) {
                 int start = previous.composingStart;
                 // Only a non-empty composing region in the previous state is compared; without
-                // one, i keeps its current value.
+                // one, restartInputPending keeps its current value.
                 if (start >= 0 && previous.composingEnd > start) {
                     int newEnd = editState.composingEnd;
                     int newStart = editState.composingStart;
@@ -723,16 +695,16 @@ public final class PlatformViewAdapter implements ClientCall, MenuListener, View
                             }
                         }
                     }
-                    plugin.i = restart;
+                    plugin.restartInputPending = restart;
                 }
             }
         }
-        plugin.o = editState;
-        plugin.h.f(editState);
+        plugin.lastEditState = editState;
+        plugin.editingState.setEditingState(editState);
         // The restart runs once per set flag, which is cleared right after.
-        if (plugin.i) {
-            plugin.b.restartInput(view);
-            plugin.i = false;
+        if (plugin.restartInputPending) {
+            plugin.inputMethodManager.restartInput(plugin.view);
+            plugin.restartInputPending = false;
         }
     }
 }
