@@ -201,7 +201,7 @@ public final class BillingTask implements Runnable {
                 try {
                     runnable.run();
                 } catch (Throwable throwable) {
-                    PurchasesLog.logger.error("Exception running command: " + throwable, (Throwable) null);
+                    PurchasesLog.logger.error("Exception running command: " + throwable, null);
                     Handler handler = channel.handler;
                     // With no handler on the channel the failure is only logged. With a handler,
                     // it is also re-posted as an ExceptionPoster.
@@ -271,7 +271,7 @@ public final class BillingTask implements Runnable {
                             logger.debug(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) googleErrorWrapper.get());
                         }
                     } else if (logCase == 2) {
-                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), (Throwable) null);
+                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), null);
                     } else if (logCase == 3) {
                         LogLevel logLevel = LogLevel.WARN;
                         Logger logger = PurchasesLog.logger;
@@ -291,7 +291,7 @@ public final class BillingTask implements Runnable {
                             logger.debug(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) googleErrorWrapper.get());
                         }
                     } else if (logCase == 6) {
-                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), (Throwable) null);
+                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), null);
                     } else if (logCase == 7) {
                         LogLevel logLevel = LogLevel.INFO;
                         Logger logger = PurchasesLog.logger;
@@ -323,7 +323,7 @@ public final class BillingTask implements Runnable {
                             logger.warn(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) googleErrorWrapper.get());
                         }
                     } else if (logCase == 12) {
-                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), (Throwable) null);
+                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), null);
                     } else if (logCase == 13) {
                         LogLevel logLevel = LogLevel.WARN;
                         Logger logger = PurchasesLog.logger;
@@ -331,7 +331,7 @@ public final class BillingTask implements Runnable {
                             logger.warn(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) googleErrorWrapper.get());
                         }
                     } else if (logCase == 14) {
-                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), (Throwable) null);
+                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), null);
                     }
                     return;
                 } else if (responseCode != 0) {
@@ -355,7 +355,7 @@ public final class BillingTask implements Runnable {
                             logger.debug(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) googleErrorWrapper.get());
                         }
                     } else if (logCase == 2) {
-                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), (Throwable) null);
+                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), null);
                     } else if (logCase == 3) {
                         LogLevel logLevel = LogLevel.WARN;
                         Logger logger = PurchasesLog.logger;
@@ -375,7 +375,7 @@ public final class BillingTask implements Runnable {
                             logger.debug(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) googleErrorWrapper.get());
                         }
                     } else if (logCase == 6) {
-                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), (Throwable) null);
+                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), null);
                     } else if (logCase == 7) {
                         LogLevel logLevel = LogLevel.INFO;
                         Logger logger = PurchasesLog.logger;
@@ -407,7 +407,7 @@ public final class BillingTask implements Runnable {
                             logger.warn(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) googleErrorWrapper.get());
                         }
                     } else if (logCase == 12) {
-                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), (Throwable) null);
+                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), null);
                     } else if (logCase == 13) {
                         LogLevel logLevel = LogLevel.WARN;
                         Logger logger = PurchasesLog.logger;
@@ -415,7 +415,7 @@ public final class BillingTask implements Runnable {
                             logger.warn(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) googleErrorWrapper.get());
                         }
                     } else if (logCase == 14) {
-                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), (Throwable) null);
+                        PurchasesLog.logger.error((String) googleErrorWrapper.get(), null);
                     }
                     // While a reconnect is already marked as in progress, a further failure only
                     // logs a message. It does not schedule a second reconnect or double the delay
@@ -433,7 +433,7 @@ public final class BillingTask implements Runnable {
                                 logger.debug(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) staticMessage.get());
                             }
                         } else if (warningCase == 2) {
-                            PurchasesLog.logger.error((String) staticMessage.get(), (Throwable) null);
+                            PurchasesLog.logger.error((String) staticMessage.get(), null);
                         } else if (warningCase == 3) {
                             LogLevel logLevel = LogLevel.WARN;
                             Logger logger = PurchasesLog.logger;
@@ -453,7 +453,7 @@ public final class BillingTask implements Runnable {
                                 logger.debug(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) staticMessage.get());
                             }
                         } else if (warningCase == 6) {
-                            PurchasesLog.logger.error((String) staticMessage.get(), (Throwable) null);
+                            PurchasesLog.logger.error((String) staticMessage.get(), null);
                         } else if (warningCase == 7) {
                             LogLevel logLevel = LogLevel.INFO;
                             Logger logger = PurchasesLog.logger;
@@ -485,7 +485,7 @@ public final class BillingTask implements Runnable {
                                 logger.warn(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) staticMessage.get());
                             }
                         } else if (warningCase == 12) {
-                            PurchasesLog.logger.error((String) staticMessage.get(), (Throwable) null);
+                            PurchasesLog.logger.error((String) staticMessage.get(), null);
                         } else if (warningCase == 13) {
                             LogLevel logLevel = LogLevel.WARN;
                             Logger logger = PurchasesLog.logger;
@@ -493,7 +493,7 @@ public final class BillingTask implements Runnable {
                                 logger.warn(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) staticMessage.get());
                             }
                         } else if (warningCase == 14) {
-                            PurchasesLog.logger.error((String) staticMessage.get(), (Throwable) null);
+                            PurchasesLog.logger.error((String) staticMessage.get(), null);
                         }
                     } else {
                         ErrorSource warningSource = ErrorSource.WARNING;
@@ -510,7 +510,7 @@ public final class BillingTask implements Runnable {
                                 logger.debug(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) tokenLogMessage.get());
                             }
                         } else if (warningCase == 2) {
-                            PurchasesLog.logger.error((String) tokenLogMessage.get(), (Throwable) null);
+                            PurchasesLog.logger.error((String) tokenLogMessage.get(), null);
                         } else if (warningCase == 3) {
                             LogLevel logLevel = LogLevel.WARN;
                             Logger logger = PurchasesLog.logger;
@@ -530,7 +530,7 @@ public final class BillingTask implements Runnable {
                                 logger.debug(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) tokenLogMessage.get());
                             }
                         } else if (warningCase == 6) {
-                            PurchasesLog.logger.error((String) tokenLogMessage.get(), (Throwable) null);
+                            PurchasesLog.logger.error((String) tokenLogMessage.get(), null);
                         } else if (warningCase == 7) {
                             LogLevel logLevel = LogLevel.INFO;
                             Logger logger = PurchasesLog.logger;
@@ -562,7 +562,7 @@ public final class BillingTask implements Runnable {
                                 logger.warn(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) tokenLogMessage.get());
                             }
                         } else if (warningCase == 12) {
-                            PurchasesLog.logger.error((String) tokenLogMessage.get(), (Throwable) null);
+                            PurchasesLog.logger.error((String) tokenLogMessage.get(), null);
                         } else if (warningCase == 13) {
                             LogLevel logLevel = LogLevel.WARN;
                             Logger logger = PurchasesLog.logger;
@@ -570,7 +570,7 @@ public final class BillingTask implements Runnable {
                                 logger.warn(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) tokenLogMessage.get());
                             }
                         } else if (warningCase == 14) {
-                            PurchasesLog.logger.error((String) tokenLogMessage.get(), (Throwable) null);
+                            PurchasesLog.logger.error((String) tokenLogMessage.get(), null);
                         }
                         // The flag is set before scheduling, so a failure reported while this
                         // reconnect is pending takes the branch above instead of stacking another
@@ -599,7 +599,7 @@ public final class BillingTask implements Runnable {
                             logger.debug(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) connectedMessage.get());
                         }
                     } else if (logCase == 2) {
-                        PurchasesLog.logger.error((String) connectedMessage.get(), (Throwable) null);
+                        PurchasesLog.logger.error((String) connectedMessage.get(), null);
                     } else if (logCase == 3) {
                         LogLevel logLevel = LogLevel.WARN;
                         Logger logger = PurchasesLog.logger;
@@ -619,7 +619,7 @@ public final class BillingTask implements Runnable {
                             logger.debug(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) connectedMessage.get());
                         }
                     } else if (logCase == 6) {
-                        PurchasesLog.logger.error((String) connectedMessage.get(), (Throwable) null);
+                        PurchasesLog.logger.error((String) connectedMessage.get(), null);
                     } else if (logCase == 7) {
                         LogLevel logLevel = LogLevel.INFO;
                         Logger logger = PurchasesLog.logger;
@@ -651,7 +651,7 @@ public final class BillingTask implements Runnable {
                             logger.warn(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) connectedMessage.get());
                         }
                     } else if (logCase == 12) {
-                        PurchasesLog.logger.error((String) connectedMessage.get(), (Throwable) null);
+                        PurchasesLog.logger.error((String) connectedMessage.get(), null);
                     } else if (logCase == 13) {
                         LogLevel logLevel = LogLevel.WARN;
                         Logger logger = PurchasesLog.logger;
@@ -659,7 +659,7 @@ public final class BillingTask implements Runnable {
                             logger.warn(StringFormatter.prefixed(logLevel, new StringBuilder("[Purchases] - ")), (String) connectedMessage.get());
                         }
                     } else if (logCase == 14) {
-                        PurchasesLog.logger.error((String) connectedMessage.get(), (Throwable) null);
+                        PurchasesLog.logger.error((String) connectedMessage.get(), null);
                     }
                     PendingTask pendingTask;
                     // The pending task is read under the handler's lock but cancelled outside it.
