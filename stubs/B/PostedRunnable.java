@@ -1,5 +1,5 @@
 /**
- * Stand-in for the data store library's posted runnable base (B.PostedRunnable).
+ * Stand-in for the data store library's posted runnable base.
  */
 package B;
 

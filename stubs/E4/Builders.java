@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' launch builder (E4.Builders).
+ * Stand-in for kotlinx.coroutines' launch builder.
  */
 package E4;
 

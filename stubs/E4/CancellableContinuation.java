@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' cancellable continuation (E4.CancellableContinuation).
+ * Stand-in for kotlinx.coroutines' cancellable continuation.
  */
 package E4;
 

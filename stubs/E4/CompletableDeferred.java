@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' CompletableDeferred completion (E4.CompletableDeferred).
+ * Stand-in for kotlinx.coroutines' CompletableDeferred completion.
  */
 package E4;
 

@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' CompletedExceptionally state (E4.CompletedExceptionally).
+ * Stand-in for kotlinx.coroutines' CompletedExceptionally state.
  */
 package E4;
 

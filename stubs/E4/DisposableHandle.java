@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' disposable registration handle (E4.DisposableHandle).
+ * Stand-in for kotlinx.coroutines' disposable registration handle.
  */
 package E4;
 

@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' channel Waiter interface (E4.Waiter).
+ * Stand-in for kotlinx.coroutines' channel Waiter interface.
  */
 package E4;
 

@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' Android HandlerContext dispatcher (F4.HandlerContext).
+ * Stand-in for kotlinx.coroutines' Android HandlerContext dispatcher.
  */
 package F4;
 

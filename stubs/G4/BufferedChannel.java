@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' unlimited BufferedChannel (G4.BufferedChannel).
+ * Stand-in for kotlinx.coroutines' unlimited BufferedChannel.
  */
 package G4;
 

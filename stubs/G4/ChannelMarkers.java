@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' buffered-channel constants and markers (G4.ChannelMarkers).
+ * Stand-in for kotlinx.coroutines' buffered-channel constants and markers.
  */
 package G4;
 

@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' ChannelResult companion (G4.ChannelResult).
+ * Stand-in for kotlinx.coroutines' ChannelResult companion.
  */
 package G4;
 

@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' channel segment of ChannelMarkers.SEGMENT_SIZE cells (G4.ChannelSegment).
+ * Stand-in for kotlinx.coroutines' channel segment of ChannelMarkers.SEGMENT_SIZE cells.
  */
 package G4;
 

@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' ChannelResult.Closed (G4.ClosedResult).
+ * Stand-in for kotlinx.coroutines' ChannelResult.Closed.
  */
 package G4;
 

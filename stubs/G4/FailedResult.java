@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' ChannelResult.Failed (G4.FailedResult).
+ * Stand-in for kotlinx.coroutines' ChannelResult.Failed.
  */
 package G4;
 

@@ -1,5 +1,5 @@
 /**
- * Stand-in for kotlinx.coroutines' internal Symbol marker (J4.Symbol).
+ * Stand-in for kotlinx.coroutines' internal Symbol marker.
  */
 package J4;
 

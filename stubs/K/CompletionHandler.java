@@ -1,5 +1,5 @@
 /**
- * Stand-in for the data store library's completion handler (K.CompletionHandler).
+ * Stand-in for the data store library's completion handler.
  */
 package K;
 

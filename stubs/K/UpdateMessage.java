@@ -1,5 +1,5 @@
 /**
- * Stand-in for the data store library's update message with its ack (K.UpdateMessage).
+ * Stand-in for the data store library's update message with its ack.
  */
 package K;
 

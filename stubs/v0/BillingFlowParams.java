@@ -1,5 +1,5 @@
 /**
- * Stand-in for the store billing client's purchase-flow launch params (v0.BillingFlowParams).
+ * Stand-in for the store billing client's purchase-flow launch params.
  */
 package v0;
 
